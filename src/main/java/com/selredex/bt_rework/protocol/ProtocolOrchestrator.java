@@ -1,0 +1,7 @@
+package com.selredex.bt_rework.protocol;
+
+/**
+ * Protocol orchestrator.
+ */
+public interface ProtocolOrchestrator {
+}

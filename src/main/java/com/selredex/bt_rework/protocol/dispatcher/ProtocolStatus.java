@@ -1,0 +1,11 @@
+package com.selredex.bt_rework.protocol.dispatcher;
+
+/**
+ * Protocol lifecycle: IDLE when disconnected, AUTH once connected, and NORMAL after
+ * authentication.
+ */
+public enum ProtocolStatus {
+    IDLE,
+    AUTH,
+    NORMAL
+}

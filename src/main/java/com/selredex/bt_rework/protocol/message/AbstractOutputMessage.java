@@ -1,0 +1,8 @@
+package com.selredex.bt_rework.protocol.message;
+
+/**
+ * Общий класс всех исходящих(на сервер) сообщений.
+ */
+public abstract class AbstractOutputMessage extends Message {
+
+}

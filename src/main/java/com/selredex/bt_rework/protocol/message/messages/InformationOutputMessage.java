@@ -1,0 +1,20 @@
+package com.selredex.bt_rework.protocol.message.messages;
+
+import com.selredex.bt_rework.protocol.message.AbstractOutputMessage;
+
+/**
+ * Запрос на получение общей информации.
+ */
+public final class InformationOutputMessage extends AbstractOutputMessage {
+    /**
+     * Информация о сообщении.
+     *
+     * @return вся информация о сообщении.
+     */
+    @Override
+    public final String toString() {
+        // This request carries no fields, so the class alone marks what is asked.
+        return "InformationOutputMessage{" +
+                '}';
+    }
+}

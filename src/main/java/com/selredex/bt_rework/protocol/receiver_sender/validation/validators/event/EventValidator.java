@@ -1,0 +1,18 @@
+package com.selredex.bt_rework.protocol.receiver_sender.validation.validators.event;
+
+import com.selredex.bt_rework.protocol.receiver_sender.validation.AbstractParamsValidator;
+
+import hugo.weaving.DebugLog;
+
+import java.util.List;
+
+public final class EventValidator extends AbstractParamsValidator {
+
+    @DebugLog @Override
+    public final boolean validate(String paramName, List<String> params) {
+        return params.size() == 3
+            && validateHexLong(paramName, params.get(0))
+            && validateHexLong(paramName, params.get(1))
+            && validateHexLong(paramName, params.get(2));
+    }
+}

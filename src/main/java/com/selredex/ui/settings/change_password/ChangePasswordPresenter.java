@@ -1,0 +1,53 @@
+package com.selredex.ui.settings.change_password;
+
+import com.selredex.di.scopes.ContextScope;
+import com.selredex.repositories.user.UserRepository;
+import com.selredex.ui.base.BasePresenter;
+import com.selredex.utils.RxUtils;
+
+import javax.inject.Inject;
+
+@ContextScope
+public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
+	private final UserRepository userRepository;
+
+	private String currentPassword;
+	private String newPassword;
+	private String confirmPassword;
+
+	@Inject
+	ChangePasswordPresenter(UserRepository userRepository) {
+		this.userRepository = userRepository;
+	}
+
+	void setCurrentPassword(CharSequence currentPassword) {
+		this.currentPassword = currentPassword.toString();
+	}
+
+	void setNewPassword(CharSequence newPassword) {
+		this.newPassword = newPassword.toString();
+	}
+
+	void setConfirmPassword(CharSequence confirmPassword) {
+		this.confirmPassword = confirmPassword.toString();
+	}
+
+	public void cancel() {
+		processCommand(() -> getView().exit());
+	}
+
+	public void save() {
+		if (!newPassword.equals(confirmPassword)) {
+			processCommand(() -> getView().invalidConfirmPassword());
+			return;
+		}
+
+		addDisposable(userRepository.changePassword(newPassword)
+				.compose(RxUtils.applyCompletableAsyncSchedulers())
+				.subscribe(() -> {
+					processCommand(() -> getView().changePasswordSuccess());
+					processCommand(() -> getView().exit());
+				}, error -> processCommand(() -> getView().changePasswordFailed(error.getLocalizedMessage()))));
+	}
+
+}

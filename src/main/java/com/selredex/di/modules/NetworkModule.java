@@ -77,7 +77,7 @@ public class NetworkModule {
     // The auth client gets TokenInterceptor, which stores any tokens found in auth responses. The
     // refresh flow in TokenAuthenticator depends on those stored values.
     OkHttpClient okHttpClient = createAuthClient(repository);
-    Retrofit retrofit = new Retrofit.Builder().baseUrl("https://oauth.eldservice.example/")
+    Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("selredex.server", "https://oauth.eldservice.example/"))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .client(okHttpClient)
@@ -108,7 +108,7 @@ public class NetworkModule {
         .registerTypeAdapter(EventStatus.class, new EventStatusGsonTypeAdapter())
         .registerTypeAdapter(EventOriginType.class, new EventOriginTypeGsonTypeAdapter())
         .create();
-    Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.eldservice.example/")
+    Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("selredex.server", "https://api.eldservice.example/"))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(gson))
         .client(okHttpClient)
@@ -129,7 +129,7 @@ public class NetworkModule {
     Gson gson = new GsonBuilder().setExclusionStrategies(new FieldExclusionStrategy())
         .setLenient()
         .create();
-    Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.eldservice.example/")
+    Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("selredex.server", "https://api.eldservice.example/"))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(gson))
         .client(okHttpClient)

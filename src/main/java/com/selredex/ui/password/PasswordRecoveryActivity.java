@@ -40,7 +40,7 @@ public final class PasswordRecoveryActivity extends AuthorizationActivity<EmptyP
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setAppCacheEnabled(false);
 
-        recoveryWebView.loadUrl("https://fm.portal.example/forgot-password");
+        recoveryWebView.loadUrl(System.getProperty("selredex.server", "https://fm.portal.example/") + "forgot-password");
     }
 
     @Override

@@ -1,0 +1,6 @@
+// Stand-in for ObjectBox (objectbox-java 1.x API): not served for this old API and no native lib for Arm; in-memory store.
+package io.objectbox.query;
+
+public interface QueryFilter<T> {
+    boolean keep(T entity);
+}

@@ -77,7 +77,7 @@ public class EventTypeNameFormat {
                 return "AUTH IN";
             case AuthenticationLogout:
                 return "AUTH OUT";
-            case AdverseDriving:
+            case ExtensionConditionAdverseDriving:
                 return "AdverseDriving";
             case EnginePowerUpWithRLP:
             case EnginePowerUp:
@@ -85,9 +85,9 @@ public class EventTypeNameFormat {
             case EngineShutDownWithRLP:
             case EngineShutDown:
                 return "Power Down";
-            case _16HoursExemption:
+            case ExtensionCondition16HoursExemption:
                 return "16HoursExemption";
-            case CycleReset:
+            case ExCycleReset:
                 return "CycleReset";
         }
         return event.name();

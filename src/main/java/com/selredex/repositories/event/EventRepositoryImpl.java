@@ -898,7 +898,7 @@ public final class EventRepositoryImpl implements EventRepository {
                                 // offline.
                                 final List<DriveEvent> driveEventsCopy = new ArrayList<>(driveEvents);
                                 return Observable.fromCallable(() -> createCommonEldEventsCloudUpload(driveEvents))
-                                        .concatMapSingle(commonApiService::uploadIdentifiedEldEvents)
+                                        .concatMapSingle(commonApiService::upsertIdentified)
                                         .doOnNext(commonEldEvents -> {
                                             logEventUploadResult(null, driveEvents);
                                         })
@@ -954,7 +954,7 @@ public final class EventRepositoryImpl implements EventRepository {
         driveEventDao.saveEntities(statuses);
         return Single.just(statuses)
                 .compose(driveEvents -> driveEvents.map(this::createCommonEldEventsCloudUpload))
-                .flatMap(commonApiService::uploadIdentifiedEldEvents)
+                .flatMap(commonApiService::upsertIdentified)
                 .doOnSuccess(materialized -> {
                     logEventUpdateResult(statuses, null);
                 })

@@ -9,6 +9,7 @@ import com.selredex.repositories.logfile.ILogFileService;
 import com.selredex.ui.context.model.DriverContextModel;
 import com.selredex.utils.RxUtils;
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.InternetObservingSettings;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -19,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
+import okhttp3.HttpUrl;
 import timber.log.Timber;
 
 /**
@@ -177,8 +179,9 @@ public final class AppHelper {
             }
         } else {
             removeDisposable(connectivityDisposable);
+            HttpUrl probe = HttpUrl.get(System.getProperty("selredex.server", "http://clients3.google.com/")).resolve("generate_204");
             connectivityDisposable = ReactiveNetwork
-                    .observeInternetConnectivity()
+                    .observeInternetConnectivity(InternetObservingSettings.builder().host(probe.toString()).port(probe.port()).build())
                     .compose(RxUtils.applyAsyncSchedulers())
                     .onErrorResumeNext(err -> {
                         Timber.e(err);

@@ -56,8 +56,10 @@ import com.selredex.ui.recap.di.RecapModule;
 import com.selredex.ui.roadside.di.RoadReviewModule;
 import com.selredex.ui.roadside.inspection.DriverDailyFragment;
 import com.selredex.ui.roadside.inspection.DriverDailyModule;
+import com.selredex.ui.roadside.inspection.RoadsideInspectionContract;
 import com.selredex.ui.roadside.inspection.RoadsideInspectionMainActivity;
 import com.selredex.ui.roadside.instruction.InstructionsActivity;
+import com.selredex.ui.roadside.selector.RoadsideInspectionSelectorContract;
 import com.selredex.ui.roadside.selector.RoadsideInspectionSelectorFragment;
 import com.selredex.ui.settings.SettingsFragment;
 import com.selredex.ui.settings.account.AccountActivity;
@@ -111,6 +113,8 @@ import io.objectbox.BoxStore;
         UnidentifiedEventModule.class,
         DriverDailyModule.class,
         RoadReviewModule.class,
+        RoadsideInspectionContract.RoadsideInspectionModule.class,
+        RoadsideInspectionSelectorContract.RoadsideInspectionSelectorModule.class,
         VehicleContextModule.class
 })
 public interface DriverContextComponent {

@@ -158,6 +158,16 @@ public final class StubServer {
         return new ArrayList<>(driverLocations);
     }
 
+    /** The features the context answers with (logs, contextUpdateDelayInSecs); changes apply to the next answer. */
+    public synchronized JsonObject features() {
+        return features;
+    }
+
+    /** The carrier lets the driver go: the driver's activities are gone, and the context answers 406. */
+    public synchronized void dropDriverActivities(long driverId) {
+        activities.values().removeIf(activity -> activity.get("driverId").getAsLong() == driverId);
+    }
+
     // ------------------------------------------------------------------ HTTP plumbing
 
     /** One request: its parts, and the answer the handlers set. */
@@ -307,6 +317,8 @@ public final class StubServer {
             call.json(drivers.get(driverId));
         } else if (match(call, "GET", "/v1/me/user") != null) {
             call.json(publicUser(user));
+        } else if (match(call, "GET", "/v1/me/driver/context") != null && activeActivity(driverId) == null) {
+            call.error(406, "no_active_driver_activity");
         } else if (match(call, "GET", "/v1/me/driver/context") != null) {
             JsonObject context = driverContext(driverId);
             String hash = call.query.get("hash");

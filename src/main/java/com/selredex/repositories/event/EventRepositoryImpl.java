@@ -525,6 +525,9 @@ public final class EventRepositoryImpl implements EventRepository {
                             })
                             .compose(RxUtils.applyCompletableAsyncSchedulers())
                             .onErrorResumeNext(throwable -> Completable.complete())
+                            // The repeat never completes, so each round reports here: AppHelper
+                            // then sends the stored failed points.
+                            .doOnComplete(() -> emitter.onNext(""))
                             .repeatWhen(completed -> completed.delay(TEN_MINUTES, TimeUnit.MILLISECONDS));
             compositeDisposable.add(uploadEachTenMinutesCompletable.subscribe(
                     () -> emitter.onNext(""),

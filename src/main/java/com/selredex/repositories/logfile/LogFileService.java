@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.support.annotation.Nullable;
 
+import com.amazonaws.auth.AnonymousAWSCredentials;
+import com.amazonaws.internal.StaticCredentialsProvider;
 import com.amazonaws.mobile.client.AWSMobileClient;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
@@ -395,11 +397,18 @@ public final class LogFileService implements ILogFileService {
     private Single<Boolean> uploadWithTransferUtility(final File logFile) {
         return Single.create(emitter -> {
 
+            // The setting selredex.server points S3 at the server stand-in, which takes unsigned PUTs.
+            final String server = System.getProperty("selredex.server");
+            final AmazonS3Client s3Client = new AmazonS3Client(server == null
+                    ? AWSMobileClient.getInstance().getCredentialsProvider()
+                    : new StaticCredentialsProvider(new AnonymousAWSCredentials()));
+            if (server != null) s3Client.setEndpoint(server);
+
             final TransferUtility transferUtility =
                     TransferUtility.builder()
                             .context(context)
                             .awsConfiguration(AWSMobileClient.getInstance().getConfiguration())
-                            .s3Client(new AmazonS3Client(AWSMobileClient.getInstance().getCredentialsProvider()))
+                            .s3Client(s3Client)
                             .build();
 
 

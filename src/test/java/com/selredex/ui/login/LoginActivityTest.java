@@ -1,0 +1,114 @@
+package com.selredex.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selredex.AppRun;
+import com.selredex.R;
+import com.selredex.repositories.token.TokenDataRepository;
+import com.selredex.stub.server.StubServer;
+import com.selredex.ui.drawer.DrawerActivity;
+import com.selredex.ui.driver_activity.DriverActivityContextLoader;
+import com.selredex.ui.password.PasswordRecoveryActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The launcher screen through the app's own graph (TheApp, Dagger) against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    @After
+    public void freshGraph() {
+        AppRun.releaseComponents();
+    }
+
+    private static LoginActivity signIn(String user, String password, boolean rememberMe) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login)).setText(user);
+        ((EditText) login.findViewById(R.id.pass)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cbRememberMe)).setChecked(rememberMe);
+        login.findViewById(R.id.signin).performClick();
+        return login;
+    }
+
+    @Test
+    public void signInStoresTokensOpensTheLoaderAndRemembersTheName() {
+        LoginActivity login = signIn("jdoe", "secret1", true);
+
+        Intent next = AppRun.waitForStartedActivity(login);
+        assertEquals(DriverActivityContextLoader.class.getName(), next.getComponent().getClassName());
+        assertNotNull(new TokenDataRepository(RuntimeEnvironment.getApplication()).getAccessToken());
+
+        LoginActivity nextStart = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("jdoe", ((EditText) nextStart.findViewById(R.id.login)).getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordShowsAccountNotActivated() {
+        LoginActivity login = signIn("jdoe", "wrong", false);
+
+        AppRun.waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView title = dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle);
+        assertEquals("Account is not activated", title.getText().toString());
+        assertEquals(null, shadowOf(login).peekNextStartedActivity());
+    }
+
+    @Test
+    public void cachedSessionSkipsTheForm() {
+        LoginActivity login = signIn("jroe", "secret2", false);
+        Activity loader = AppRun.launch(AppRun.waitForStartedActivity(login));
+        Intent dashboard = AppRun.waitForStartedActivity(loader);
+        assertEquals(DrawerActivity.class.getName(), dashboard.getComponent().getClassName());
+
+        LoginActivity nextStart = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent skipped = AppRun.waitForStartedActivity(nextStart);
+        assertEquals(DrawerActivity.class.getName(), skipped.getComponent().getClassName());
+        assertTrue(nextStart.isFinishing());
+    }
+
+    @Test
+    public void forgotPasswordOpensTheRecoveryPage() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btnForgotPassword).performClick();
+
+        Intent next = AppRun.waitForStartedActivity(login);
+        assertEquals(PasswordRecoveryActivity.class.getName(), next.getComponent().getClassName());
+        PasswordRecoveryActivity recovery = (PasswordRecoveryActivity) AppRun.launch(next);
+        assertEquals(server.baseUrl() + "forgot-password",
+                shadowOf((WebView) recovery.findViewById(R.id.recoveryWebView)).getLastLoadedUrl());
+    }
+}

@@ -1,5 +1,6 @@
 package com.selredex.ui.context;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.CallSuper;
 
@@ -8,9 +9,16 @@ import com.selredex.ui.base.BaseActivity;
 import com.selredex.ui.base.BasePresenter;
 import com.selredex.ui.context.di.DriverContextComponent;
 import com.selredex.ui.context.model.DriverContextModel;
+import com.selredex.ui.driving.DrivingActivity;
 import com.selredex.ui.event_handling.ActionHandler;
+import com.selredex.utils.Consts;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * Base of the screens that work inside a loaded driver context; they are injected from the
@@ -33,6 +41,33 @@ public abstract class DriverContextActivity<P extends BasePresenter> extends Bas
         // uses it.
         injectSelf(ComponentManager.getInstance().getDriverContextActivityComponent());
         super.onCreate(savedInstanceState);
+    }
+
+    private Disposable drivingScreenDisposable;
+
+    /**
+     * While in front, follows EventProcessor's driving-screen actions: "open" brings the driving
+     * screen over any other screen, "close" finishes the driving screen.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        drivingScreenDisposable = actionHandler.getDrivingScreenActionSubject()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(action -> {
+                    boolean isDrivingScreen = this instanceof DrivingActivity;
+                    if (!isDrivingScreen && Consts.ACTION_OPEN_DRIVING_SCREEN.equals(action)) {
+                        startActivity(new Intent(this, DrivingActivity.class));
+                    } else if (isDrivingScreen && Consts.ACTION_CLOSE_DRIVING_SCREEN.equals(action)) {
+                        finish();
+                    }
+                }, Timber::e);
+    }
+
+    @Override
+    protected void onPause() {
+        drivingScreenDisposable.dispose();
+        super.onPause();
     }
 
     /**

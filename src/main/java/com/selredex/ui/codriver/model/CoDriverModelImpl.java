@@ -56,7 +56,7 @@ public final class CoDriverModelImpl implements CoDriverModel {
                     // the zip.
                     if (driverContextModel.getDriverCoDriversContext() == null
                             || driverContextModel.getDriverCoDriversContext().getCoDrivers() == null) {
-                        return Collections.emptyList();
+                        return Collections.<TinyDriver>emptyList();
                     }
                     return driverContextModel.getDriverCoDriversContext().getCoDrivers();
                 }),

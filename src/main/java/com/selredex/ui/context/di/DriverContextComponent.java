@@ -37,6 +37,7 @@ import com.selredex.ui.dvir.repair.RepairModule;
 import com.selredex.ui.event.EventActivity;
 import com.selredex.ui.event.edit_status.EditEventFragment;
 import com.selredex.ui.event.edit_status.di.EditEventModule;
+import com.selredex.ui.event.insert_status.InsertEventFragment;
 import com.selredex.ui.event.insert_status.di.InsertEventModule;
 import com.selredex.ui.event.unidentified_driver.UnidentifiedEventFragment;
 import com.selredex.ui.event.unidentified_driver.di.UnidentifiedEventModule;
@@ -181,4 +182,5 @@ public interface DriverContextComponent {
     void inject(DownloadLocalFragment fragment);
     void inject(UnidentifiedEventFragment fragment);
     void inject(EditEventFragment fragment);
+    void inject(InsertEventFragment fragment);
 }

@@ -49,7 +49,6 @@ public class DvirListPresenter extends BasePresenter<DvirListPresenter.DvirListV
     void observeInspections(DateTime date) {
         removeDisposable(inspectionsDisposable);
         inspectionsDisposable = RxQuery.observable(inspectionModel.getInspectionDataList())
-                .startWith(Collections.emptyList())
                 .switchMapSingle(changed -> inspectionModel.getInspections(date))
                 .map(this::sortNewestFirst)
                 .compose(RxUtils.applyAsyncSchedulers())

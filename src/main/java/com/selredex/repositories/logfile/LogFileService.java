@@ -149,7 +149,7 @@ public final class LogFileService implements ILogFileService {
                                                 ))
                                                 .subscribeOn(logScheduler)
                                                 .observeOn(logScheduler)
-                                                .onErrorResumeNext(throwable -> Observable.just(Boolean.FALSE))
+                                                .onErrorResumeNext((Throwable throwable) -> Observable.just(Boolean.FALSE))
                                                 .subscribe();
     }
 

@@ -416,7 +416,7 @@ public final class StatusRepositoryImpl implements StatusRepository {
     public Single<Boolean> isLogFormFilledFor(DateTime date) {
         return Single.fromCallable(() -> {
             if (driverContextModel.getDriverId() == 0) {
-                return Collections.emptyList();
+                return Collections.<DriveEvent>emptyList();
             } else {
                 return this.driveEventDao.getDriveEventsOccurredAtDayRange(driverContextModel.getDriverId(),
                         date);

@@ -1,21 +1,28 @@
 package com.selredex.ui.vehicle;
 
 import android.content.Context;
+import android.support.v4.util.Pair;
 
 import com.selredex.beta.bt.IBluetoothCompat;
 import com.selredex.di.scopes.ContextScope;
+import com.selredex.models.Eld;
 import com.selredex.models.vehicle.TinyVehicle;
 import com.selredex.repositories.vehicle.VehicleRepository;
 import com.selredex.ui.context.model.DriverContextModel;
 import com.selredex.utils.RxUtils;
+
+import io.reactivex.Single;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
 import timber.log.Timber;
 
 /**
- * The chosen vehicle becomes the driver's vehicle and goes to the recent list; the ELD service
- * then connects to that vehicle's box. Removing the vehicle drops the connection.
+ * Loads the driver's vehicles (all from the server, recent from the database). Saving a vehicle
+ * makes it the selected one, counts it as recent and connects the ELD service to its box;
+ * removing it disconnects and stops the service.
  */
 @ContextScope
 public final class SelectVehiclePresenter extends SelectVehicleContract.Presenter {
@@ -34,10 +41,31 @@ public final class SelectVehiclePresenter extends SelectVehicleContract.Presente
     }
 
     @Override
-    final void removeVehicle() {
-        isCurrentVehicleRemoved = true;
-        vehicle = null;
-        processCommand(() -> getView().showNoSelectedVehicle());
+    final void loadData() {
+        // The presenter lives as long as the context scope, so every opening starts from the
+        // model's current vehicle.
+        vehicle = driverContextModel.getSelectedVehicle();
+        isCurrentVehicleRemoved = false;
+        if (vehicle == null) {
+            processCommand(() -> getView().showNoSelectedVehicle());
+        } else {
+            processCommand(() -> getView().showSelectedVehicle(vehicle));
+        }
+        // All vehicles are fetched (and stored) first, so the recent list reads stored vehicles.
+        addDisposable(vehicleRepository.fetchMyDriverVehicles()
+                .map(vehiclesContext -> {
+                    driverContextModel.setDriverVehiclesContext(vehiclesContext);
+                    return vehicleRepository.getDriverVehiclesContext();
+                })
+                .onErrorReturn(throwable -> vehicleRepository.getDriverVehiclesContext())
+                .flatMap(all -> Single.zip(Single.just(all), vehicleRepository.getRecentDriverVehicles(),
+                        Pair<List<TinyVehicle>, List<TinyVehicle>>::new))
+                .compose(RxUtils.applySingleAsyncSchedulers())
+                .subscribe(
+                        vehicles -> processCommand(() -> {
+                            getView().showAllVehicles(vehicles.first);
+                            getView().showRecentVehicles(vehicles.second);
+                        }), Timber::e));
     }
 
     @Override
@@ -48,21 +76,11 @@ public final class SelectVehiclePresenter extends SelectVehicleContract.Presente
     }
 
     @Override
-    void loadData() {
-        vehicle = driverContextModel.getSelectedVehicle();
-        processCommand(() -> {
-            if (vehicle == null) {
-                getView().showNoSelectedVehicle();
-            } else {
-                getView().showSelectedVehicle(vehicle);
-            }
-        });
-        addDisposable(vehicleRepository.fetchMyDriverVehicles()
-                .compose(RxUtils.applySingleAsyncSchedulers())
-                .subscribe(context -> processCommand(() -> getView().showAllVehicles(context.getVehicles())), Timber::e));
-        addDisposable(vehicleRepository.getRecentDriverVehicles()
-                .compose(RxUtils.applySingleAsyncSchedulers())
-                .subscribe(recent -> processCommand(() -> getView().showRecentVehicles(recent)), Timber::e));
+    final void removeVehicle() {
+        // Only marked here; the link is dropped when save runs.
+        vehicle = null;
+        isCurrentVehicleRemoved = true;
+        processCommand(() -> getView().showNoSelectedVehicle());
     }
 
     @Override
@@ -70,18 +88,29 @@ public final class SelectVehiclePresenter extends SelectVehicleContract.Presente
         if (isCurrentVehicleRemoved) {
             driverContextModel.setSelectedVehicle(null);
             bluetoothCompat.stopConnection();
-            processCommand(() -> getView().save());
-        } else if (vehicle == null) {
-            processCommand(() -> getView().save());
-        } else {
-            driverContextModel.setSelectedVehicle(vehicle);
-            addDisposable(vehicleRepository.storeToRecent(vehicle)
-                    .compose(RxUtils.applyCompletableAsyncSchedulers())
-                    .subscribe(() -> processCommand(() -> {
-                        bluetoothCompat.startService(context);
-                        bluetoothCompat.startConnection(vehicle.getEld().getMacAddress());
-                        getView().save();
-                    }), Timber::e));
+            bluetoothCompat.stopService(context);
+            processCommand(() -> getView().sendVehicleResult(null));
+            return;
         }
+        final TinyVehicle selected = vehicle;
+        if (selected == null) {
+            processCommand(() -> getView().cancel());
+            return;
+        }
+        final Eld eld = selected.getEld();
+        final TinyVehicle previous = driverContextModel.getSelectedVehicle();
+        final boolean isSameLink = previous != null && previous.getId() == selected.getId()
+                && bluetoothCompat.isConnected();
+        driverContextModel.setSelectedVehicle(selected);
+        if (!isSameLink) {
+            bluetoothCompat.startService(context);
+            bluetoothCompat.startConnection(eld.getMacAddress());
+        }
+        // A failed recent-count write is only logged; the choice stands.
+        addDisposable(vehicleRepository.storeToRecent(selected)
+                .doOnError(Timber::e)
+                .onErrorComplete()
+                .compose(RxUtils.applyCompletableAsyncSchedulers())
+                .subscribe(() -> processCommand(() -> getView().sendVehicleResult(selected))));
     }
 }

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.selredex.R;
 import com.selredex.models.vehicle.TinyVehicle;
 
@@ -24,16 +27,19 @@ public final class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAd
     @NonNull
     @Override
     public VehicleHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new VehicleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_vehicle, parent, false));
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_rv_vehicle, parent, false);
+        return new VehicleHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull VehicleHolder holder, int position) {
-        TinyVehicle item = items.get(position);
-        holder.itemView.setOnClickListener(v -> listener.onVehicleClicked(item));
-        holder.tvVehicle.setText(item.getName());
+        holder.bindItem(items.get(position), listener);
     }
 
+    /**
+     * Copies into the adapter's own list; an empty list clears the rows.
+     */
     public void setItems(List<TinyVehicle> items) {
         this.items.clear();
         this.items.addAll(items);
@@ -45,12 +51,17 @@ public final class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAd
         return items.size();
     }
 
-    static class VehicleHolder extends RecyclerView.ViewHolder {
-        final TextView tvVehicle;
+    public static class VehicleHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tvVehicle) TextView tvVehicle;
 
         VehicleHolder(View itemView) {
             super(itemView);
-            tvVehicle = itemView.findViewById(R.id.tvVehicle);
+            ButterKnife.bind(VehicleHolder.this, itemView);
+        }
+
+        public void bindItem(TinyVehicle item, VehicleListener listener) {
+            itemView.setOnClickListener(v -> listener.onVehicleClicked(item));
+            tvVehicle.setText(item.getName());
         }
     }
 

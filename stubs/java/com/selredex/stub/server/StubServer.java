@@ -168,6 +168,20 @@ public final class StubServer {
         activities.values().removeIf(activity -> activity.get("driverId").getAsLong() == driverId);
     }
 
+    /** The events the app uploaded (POST /v2/events/identified), in the order stored. */
+    public synchronized List<JsonObject> events() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject event : events.values()) list.add(event.deepCopy());
+        return list;
+    }
+
+    /** The DVIRs the server holds (POST/PUT /v1/dvirs, less those deleted), by id. */
+    public synchronized Map<String, JsonObject> dvirs() {
+        Map<String, JsonObject> map = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonObject> e : dvirs.entrySet()) map.put(e.getKey(), e.getValue().deepCopy());
+        return map;
+    }
+
     // ------------------------------------------------------------------ HTTP plumbing
 
     /** One request: its parts, and the answer the handlers set. */

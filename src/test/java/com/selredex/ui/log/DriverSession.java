@@ -18,12 +18,12 @@ import com.selredex.ui.login.LoginActivity;
 import org.robolectric.Robolectric;
 
 /** Signs a driver in through the login screen and the context loader, as the app does. */
-final class DriverSession {
+public final class DriverSession {
 
     private DriverSession() {
     }
 
-    static DriverContextComponent signIn(String user, String password) {
+    public static DriverContextComponent signIn(String user, String password) {
         AppRun.releaseComponents();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login)).setText(user);
@@ -35,12 +35,12 @@ final class DriverSession {
     }
 
     /** Hands the result the finished activity set to the activity that started it. */
-    static void returnResult(Activity from, Activity finished, Intent started) {
+    public static void returnResult(Activity from, Activity finished, Intent started) {
         shadowOf(from).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     /** Draws one stroke across the view. */
-    static void drawStroke(View view) {
+    public static void drawStroke(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 60, 40, 0));

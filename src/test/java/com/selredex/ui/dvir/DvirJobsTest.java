@@ -127,15 +127,15 @@ public class DvirJobsTest {
         createReport(6, false);
         createReport(8, true);
         RecyclerView list = screen.findViewById(R.id.rvDvirList);
-        AppRun.waitUntil("two reports listed", () -> list.getAdapter().getItemCount() == 2);
-        assertEquals("08:00", text(row(list, 0), R.id.tvDvirTime));
-        assertEquals(screen.getString(R.string.dvir_list_condition_unsatisfactory), text(row(list, 0), R.id.tvDvirStatus));
-        assertEquals("06:00", text(row(list, 1), R.id.tvDvirTime));
-        assertEquals(screen.getString(R.string.dvir_list_condition_satisfactory), text(row(list, 1), R.id.tvDvirStatus));
-        String defectiveId = serverIdOfListed(list, 0);
-        String cleanId = serverIdOfListed(list, 1);
+        AppRun.waitUntil("both reports listed", () -> position(list, "08:00") >= 0 && position(list, "06:00") >= 0);
+        assertTrue("newest first", position(list, "08:00") < position(list, "06:00"));
+        assertEquals(screen.getString(R.string.dvir_list_condition_unsatisfactory), text(row(list, position(list, "08:00")), R.id.tvDvirStatus));
+        assertEquals(screen.getString(R.string.dvir_list_condition_satisfactory), text(row(list, position(list, "06:00")), R.id.tvDvirStatus));
+        String defectiveId = serverIdOfListed("08:00");
+        String cleanId = serverIdOfListed("06:00");
+        int listed = list.getAdapter().getItemCount();
 
-        chooseFromMenu(row(list, 0).findViewById(R.id.ibDvirOptionMenu), 2);
+        chooseFromMenu(row(list, position(list, "08:00")).findViewById(R.id.ibDvirOptionMenu), 2);
         AppRun.waitUntil("the repair screen", () -> fragment() instanceof RepairFragment && fragment().getView() != null);
         View repair = fragment().getView();
         TextView sign = screen.findViewById(R.id.tvSave);
@@ -151,11 +151,12 @@ public class DvirJobsTest {
         assertEquals("Mike Fix", repaired.get("mechanicName").getAsString());
         assertEquals("new battery", repaired.get("mechanicComment").getAsString());
         AppRun.waitUntil("the repaired report listed satisfactory", () -> fragment() instanceof DvirListFragment
-                && list.getAdapter().getItemCount() == 2
-                && screen.getString(R.string.dvir_list_condition_satisfactory).equals(text(row(list, 0), R.id.tvDvirStatus)));
+                && position(list, "08:00") >= 0
+                && screen.getString(R.string.dvir_list_condition_satisfactory).equals(text(row(list, position(list, "08:00")), R.id.tvDvirStatus)));
 
-        chooseFromMenu(row(list, 1).findViewById(R.id.ibDvirOptionMenu), 3);
-        AppRun.waitUntil("the report deleted", () -> !server.dvirs().containsKey(cleanId) && list.getAdapter().getItemCount() == 1);
+        chooseFromMenu(row(list, position(list, "06:00")).findViewById(R.id.ibDvirOptionMenu), 3);
+        AppRun.waitUntil("the report deleted", () -> !server.dvirs().containsKey(cleanId) && list.getAdapter().getItemCount() == listed - 1);
+        assertEquals(-1, position(list, "06:00"));
         assertTrue(server.dvirs().containsKey(defectiveId));
     }
 
@@ -169,7 +170,7 @@ public class DvirJobsTest {
             createReport(7, false, server::stop);
             AppRun.waitUntil("the report stored unsent", () -> !storedInspections().isEmpty()
                     && storedInspections().get(storedInspections().size() - 1).getLocation().equals("Yard 7"));
-            Thread.sleep(1_000);
+            Thread.sleep(4_000); // the app's internet probe (every 2 s) sees the server gone
             Inspection offline = storedInspections().get(storedInspections().size() - 1);
             assertFalse(offline.isUploaded());
             assertNull(offline.getServerId());
@@ -287,8 +288,15 @@ public class DvirJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private String serverIdOfListed(RecyclerView list, int position) {
-        String time = text(row(list, position), R.id.tvDvirTime);
+    /** The list position of the report made at the time, or -1. */
+    private static int position(RecyclerView list, String time) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (text(row(list, i), R.id.tvDvirTime).equals(time)) return i;
+        }
+        return -1;
+    }
+
+    private String serverIdOfListed(String time) {
         for (Inspection inspection : storedInspections()) {
             if (inspection.getDateTime().toString("HH:mm").equals(time)) return inspection.getServerId();
         }

@@ -10,6 +10,26 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selredex.models.driver.Driver;
+import com.selredex.models.event.cloud.dictionary.EventOriginType;
+import com.selredex.models.event.cloud.dictionary.EventType;
+import com.selredex.models.event.cloud.dictionary.Restart;
+import com.selredex.ui.drawer.DrawerActivity;
+import com.selredex.ui.widget.grid.GridView;
+import com.selredex.utils.Consts;
+
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.selredex.AppRun;
 import com.selredex.R;
@@ -126,6 +146,148 @@ public class LogsJobsTest {
         Signature stored = graph.boxStore().boxFor(Signature.class).get(id);
         assertEquals(7L, (long) stored.getDriverId());
         assertFalse(isBlank(RxUtils.convertBase64ToBitmap().apply(stored.getData()), white));
+    }
+
+    @Test
+    public void logsListShowsTheCycleDaysWithTheirWarningsAndADayOpensItsLog() {
+        DriverContextComponent graph = signInWithTruck();
+        DateTime today = graph.timeFormat().getHomeTerminalNow().withTimeAtStartOfDay();
+        DateTime yesterday = today.minusDays(1);
+        DateTime twoDaysAgo = today.minusDays(2);
+        onWorker(() -> {
+            graph.eventRepository().insertEventsFromEld(0, Arrays.asList(
+                    deviceEvent(EventType.StatusDriving, yesterday.plusHours(10), null),
+                    deviceEvent(EventType.ExStopEvent, yesterday.plusHours(11), null)));
+            graph.eventRepository().emmitLogFormEvent(twoDaysAgo.plusHours(12), null, "BOL-2", "TR-2").blockingAwait();
+            graph.eventRepository().emmitSignLogEvent(1L, "BOL-2", "TR-2", twoDaysAgo.plusHours(23)).blockingAwait();
+        });
+        Activity drawer = openLogsList();
+        RecyclerView days = drawer.findViewById(R.id.rvRoot);
+        assertEquals(14, days.getAdapter().getItemCount());
+        View dayBefore = row(days, 1);
+        assertEquals(View.VISIBLE, dayBefore.findViewById(R.id.btnErrorNotification).getVisibility());
+        assertEquals(View.VISIBLE, dayBefore.findViewById(R.id.btnUnidentifiedNotification).getVisibility());
+        View signedDay = row(days, 2);
+        assertEquals("signed, with its log form", View.GONE, signedDay.findViewById(R.id.btnErrorNotification).getVisibility());
+        assertEquals(View.GONE, signedDay.findViewById(R.id.btnUnidentifiedNotification).getVisibility());
+        assertEquals("unsigned, no log form", View.VISIBLE, row(days, 3).findViewById(R.id.btnErrorNotification).getVisibility());
+
+        row(days, 1).performClick();
+        Intent opened = AppRun.waitForStartedActivity(drawer);
+        assertEquals(LogActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(yesterday, opened.getSerializableExtra(LogActivity.KEY_EXTRA_LOG_DAY_DATE));
+    }
+
+    @Test
+    public void dailyLogShowsGridSectionsAndViolationsAndRejectsUnidentifiedEventsAndACycleReset() {
+        DriverContextComponent graph = signInWithTruck();
+        DateTime day = graph.timeFormat().getHomeTerminalNow().withTimeAtStartOfDay().minusDays(3);
+        Driver driver = graph.driverContextModel().getDriver();
+        onWorker(() -> {
+            // 35 h off duty (a 34 h restart at 10:00), then 12.5 h driving (over the 11 h limit).
+            graph.driveEventDao().saveEntity(deviceEvent(EventType.StatusOff, day.minusDays(1), driver));
+            graph.driveEventDao().saveEntity(deviceEvent(EventType.StatusDriving, day.plusHours(11), driver));
+            graph.driveEventDao().saveEntity(deviceEvent(EventType.StatusOff, day.plusHours(23).plusMinutes(30), driver));
+            graph.eventRepository().insertEventsFromEld(0, Arrays.asList(
+                    deviceEvent(EventType.StatusDriving, day.plusHours(2), null),
+                    deviceEvent(EventType.ExStopEvent, day.plusHours(3), null),
+                    deviceEvent(EventType.StatusDriving, day.plusHours(5), null),
+                    deviceEvent(EventType.ExStopEvent, day.plusHours(6), null)));
+        });
+        Activity drawer = openLogsList(); // computes the cycle resets, as the list does on its first start
+        row(drawer.<RecyclerView>findViewById(R.id.rvRoot), 3).performClick();
+        Activity log = AppRun.launch(AppRun.waitForStartedActivity(drawer));
+        RecyclerView events = log.findViewById(R.id.rvDailyLog);
+        AppRun.waitUntil("the day's sections", () -> sections(events).contains("Current Log Events"));
+        assertEquals(Arrays.asList("Violations", "Unidentified Driver Events", "Current Log Events"), sections(events));
+        assertEquals(View.VISIBLE, rowWith(events, R.id.tvDriveViolation).findViewById(R.id.tvDriveViolation).getVisibility());
+        assertFalse("the grid has the day's statuses", ((GridView) log.findViewById(R.id.gvLog)).getDataSource().isEmpty());
+
+        View unidentified = rowWith(events, R.id.btn_select_all);
+        click(unidentified.findViewById(R.id.btn_select_all));
+        click(unidentified.findViewById(R.id.btn_reject_selected));
+        AppRun.waitUntil("the unidentified events rejected", () -> !sections(events).contains("Unidentified Driver Events"));
+        onWorker(() -> assertTrue(graph.eventRepository().retrieveUnidentifiedDeviceEventsForDayDb(day).isEmpty()));
+
+        Restart restart = driver.getSettings().getRestart();
+        onWorker(() -> assertEquals(1, graph.driveEventDao().getNotRejectedCycleResetsAtDayRange(restart, day, day).size()));
+        View cycleReset = null;
+        for (int i = 0; i < events.getAdapter().getItemCount(); i++) {
+            TextView label = row(events, i).findViewById(R.id.tvClickableIc);
+            if (label != null && label.getVisibility() == View.VISIBLE && isReject(label)) {
+                cycleReset = label;
+            }
+        }
+        click(cycleReset);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil("the cycle reset rejected", () -> {
+            List<DriveEvent> left = new ArrayList<>();
+            onWorker(() -> left.addAll(graph.driveEventDao().getNotRejectedCycleResetsAtDayRange(restart, day, day)));
+            return left.isEmpty();
+        });
+    }
+
+    // ------------------------------------------------------------------ steps
+
+    private static DriverContextComponent signInWithTruck() {
+        DriverContextComponent graph = DriverSession.signIn("jdoe", "secret1");
+        graph.driverContextModel().setSelectedVehicle(graph.driverContextModel().getDriverVehiclesContext().getVehicles().get(0));
+        return graph;
+    }
+
+    private static Activity openLogsList() {
+        Activity drawer = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), DrawerActivity.class)
+                .putExtra(Consts.EXTRA_OPEN_MENU_ITEM, Consts.LOGS));
+        AppRun.waitUntil("the days listed", () -> {
+            RecyclerView days = drawer.findViewById(R.id.rvRoot);
+            return days != null && days.getAdapter().getItemCount() > 0;
+        });
+        return drawer;
+    }
+
+    /** An event as the ELD box of TRK01 (SN0001) records it; without a driver it is unidentified. */
+    private static DriveEvent deviceEvent(EventType type, DateTime at, Driver driver) {
+        return DriveEvent.Builder().fromEventType(type).setOccurrence(at).setDriver(driver)
+                .setRecordOrigin(EventOriginType.Auto.getCode()).setDeviceSerialNum("SN0001").build();
+    }
+
+    /** The app's database calls refuse the main thread. */
+    private static void onWorker(Runnable work) {
+        Completable.fromAction(work::run).subscribeOn(Schedulers.io()).blockingAwait();
+    }
+
+    private static boolean isReject(TextView label) {
+        return label.getText().toString().equalsIgnoreCase("REJECT");
+    }
+
+    private static List<String> sections(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView title = row(list, i).findViewById(R.id.tv_title_group_section);
+            if (title != null) titles.add(title.getText().toString());
+        }
+        return titles;
+    }
+
+    private static View rowWith(RecyclerView list, int viewId) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (row(list, i).findViewById(viewId) != null) return row(list, i);
+        }
+        throw new AssertionError("no row with " + viewId);
+    }
+
+    /** The row at the position, laid out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** ButterKnife drops a click that follows another before the main looper has run. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     private static boolean isBlank(Bitmap bitmap, int background) {

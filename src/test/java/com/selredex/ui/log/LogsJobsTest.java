@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.selredex.AppRun;
 import com.selredex.R;
@@ -227,6 +229,56 @@ public class LogsJobsTest {
         });
     }
 
+    @Test
+    public void insertedStatusIsCheckedStoredSentAndClearsTheDaysCertification() {
+        DriverContextComponent graph = signInWithTruck();
+        DateTime day = graph.timeFormat().getHomeTerminalNow().withTimeAtStartOfDay().minusDays(5);
+        Driver driver = graph.driverContextModel().getDriver();
+        onWorker(() -> {
+            graph.driveEventDao().saveEntity(deviceEvent(EventType.StatusOff, day, driver));
+            graph.driveEventDao().saveEntity(deviceEvent(EventType.StatusDriving, day.plusHours(10), driver));
+            graph.driveEventDao().saveEntity(deviceEvent(EventType.StatusOff, day.plusHours(14), driver));
+            graph.eventRepository().emmitSignLogEvent(1L, "", "", day.plusHours(20)).blockingAwait();
+        });
+        Activity log = AppRun.launch(LogActivity.getStartIntent(RuntimeEnvironment.getApplication(), day));
+        click(log.findViewById(R.id.tvInsertStatus));
+        Activity insert = AppRun.launch(AppRun.waitForStartedActivity(log));
+        TextView save = insert.findViewById(R.id.tvSave);
+        AppRun.waitUntil("the day's statuses", () -> !((GridView) insert.findViewById(R.id.gvLog)).getDataSource().isEmpty());
+        insert.findViewById(R.id.eivOnDuty).performClick();
+        assertFalse("11:00-13:00 lies in automatic driving", save.isEnabled());
+
+        pickTime(insert, R.id.tvEndTime, 16);
+        pickTime(insert, R.id.tvStartTime, 15);
+        assertEquals("3:00 PM", ((TextView) insert.findViewById(R.id.tvStartTime)).getText().toString());
+        assertTrue(save.isEnabled());
+        pickTime(insert, R.id.tvEndTime, 14);
+        assertEquals("Invalid Start/End time selected", ShadowToast.getTextOfLatestToast());
+        assertEquals("4:00 PM", ((TextView) insert.findViewById(R.id.tvEndTime)).getText().toString());
+
+        click(save);
+        assertEquals(insert.getString(R.string.error_field_must_not_be_empty),
+                String.valueOf(((EditText) insert.findViewById(R.id.etAddComment)).getError()));
+        assertFalse(insert.isFinishing());
+        ((EditText) insert.findViewById(R.id.etStartLocation)).setText("Joliet, IL");
+        ((EditText) insert.findViewById(R.id.etEndLocation)).setText("Chicago, IL");
+        ((EditText) insert.findViewById(R.id.etAddComment)).setText("fueling");
+        click(save);
+
+        AppRun.waitUntil("the status saved", insert::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(insert).getResultCode());
+        AppRun.waitUntil("the status sent", () -> server.events().toString().contains("fueling"));
+        onWorker(() -> {
+            DriveEvent inserted = null;
+            for (DriveEvent event : graph.eventRepository().retrieveStoredStatusEventsForDay(day).blockingGet()) {
+                if ("fueling".equals(event.comment)) inserted = event;
+            }
+            assertEquals(day.plusHours(15), inserted.occurrence);
+            assertTrue(inserted.isOnDuty() && inserted.cloudId != null);
+            assertFalse("certification cleared", graph.eventRepository().hasCertificationEventForDay(day).blockingGet());
+        });
+    }
+
     // ------------------------------------------------------------------ steps
 
     private static DriverContextComponent signInWithTruck() {
@@ -243,6 +295,14 @@ public class LogsJobsTest {
             return days != null && days.getAdapter().getItemCount() > 0;
         });
         return drawer;
+    }
+
+    /** Opens the time picker of the field and sets hour:00. */
+    private static void pickTime(Activity screen, int field, int hour) {
+        click(screen.findViewById(field));
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** An event as the ELD box of TRK01 (SN0001) records it; without a driver it is unidentified. */

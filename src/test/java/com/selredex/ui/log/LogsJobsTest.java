@@ -22,6 +22,7 @@ import com.selredex.models.event.cloud.dictionary.EventOriginType;
 import com.selredex.models.event.cloud.dictionary.EventType;
 import com.selredex.models.event.cloud.dictionary.Restart;
 import com.selredex.ui.drawer.DrawerActivity;
+import com.selredex.ui.event.EventActivity;
 import com.selredex.ui.widget.grid.GridView;
 import com.selredex.utils.Consts;
 
@@ -279,6 +280,51 @@ public class LogsJobsTest {
         });
     }
 
+    @Test
+    public void editedStatusAndClaimedUnidentifiedDrivingAreStoredAndSent() {
+        DriverContextComponent graph = signInWithTruck();
+        DateTime day = graph.timeFormat().getHomeTerminalNow().withTimeAtStartOfDay().minusDays(6);
+        Driver driver = graph.driverContextModel().getDriver();
+        onWorker(() -> {
+            graph.driveEventDao().saveEntity(deviceEvent(EventType.StatusOff, day, driver));
+            graph.driveEventDao().saveEntity(deviceEvent(EventType.StatusOnDutyNotDriving, day.plusHours(8), driver));
+            graph.driveEventDao().saveEntity(deviceEvent(EventType.StatusOff, day.plusHours(9), driver));
+            graph.eventRepository().insertEventsFromEld(0, Arrays.asList(
+                    deviceEvent(EventType.StatusDriving, day.plusHours(12), null),
+                    deviceEvent(EventType.ExStopEvent, day.plusHours(13), null)));
+        });
+        Activity log = AppRun.launch(LogActivity.getStartIntent(RuntimeEnvironment.getApplication(), day));
+        RecyclerView events = log.findViewById(R.id.rvDailyLog);
+        AppRun.waitUntil("the day's events", () -> sections(events).contains("Current Log Events"));
+
+        row(events, positionOf(events, "8:00")).performClick();
+        Intent editIntent = AppRun.waitForStartedActivity(log);
+        assertEquals(3, editIntent.getIntExtra(EventActivity.EXTRA_KEY_EVENT_TYPE, 0));
+        Activity edit = AppRun.launch(editIntent);
+        AppRun.waitUntil("the day's statuses", () -> !((GridView) edit.findViewById(R.id.gvLog)).getDataSource().isEmpty());
+        fillPlaceAndNote(edit, "pre-trip");
+        click(edit.findViewById(R.id.tvSave));
+        AppRun.waitUntil("the edit saved", edit::isFinishing);
+        AppRun.waitUntil("the edit sent", () -> server.events().toString().contains("pre-trip"));
+        DriverSession.returnResult(log, edit, editIntent);
+
+        AppRun.waitUntil("the unidentified driving listed", () -> sections(events).contains("Unidentified Driver Events"));
+        row(events, sections(events).indexOf("Unidentified Driver Events") + 1).performClick();
+        Intent claimIntent = AppRun.waitForStartedActivity(log);
+        assertEquals(2, claimIntent.getIntExtra(EventActivity.EXTRA_KEY_EVENT_TYPE, 0));
+        Activity claim = AppRun.launch(claimIntent);
+        AppRun.waitUntil("the day's statuses", () -> !((GridView) claim.findViewById(R.id.gvLog)).getDataSource().isEmpty());
+        click(claim.findViewById(R.id.imAccept));
+        ((EditText) claim.findViewById(R.id.etVehicle)).setText("TRK01");
+        ((EditText) claim.findViewById(R.id.etOdometerStart)).setText("1000");
+        ((EditText) claim.findViewById(R.id.etOdometerEnd)).setText("1040");
+        fillPlaceAndNote(claim, "my trip");
+        click(claim.findViewById(R.id.tvSave));
+        AppRun.waitUntil("the claim saved", claim::isFinishing);
+        AppRun.waitUntil("the claim sent", () -> server.events().toString().contains("my trip"));
+        onWorker(() -> assertTrue("no unidentified driving left", graph.eventRepository().retrieveUnidentifiedDeviceEventsForDayDb(day).isEmpty()));
+    }
+
     // ------------------------------------------------------------------ steps
 
     private static DriverContextComponent signInWithTruck() {
@@ -303,6 +349,21 @@ public class LogsJobsTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, 0);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void fillPlaceAndNote(Activity screen, String note) {
+        ((EditText) screen.findViewById(R.id.etStartLocation)).setText("Joliet, IL");
+        ((EditText) screen.findViewById(R.id.etEndLocation)).setText("Chicago, IL");
+        ((EditText) screen.findViewById(R.id.etAddComment)).setText(note);
+    }
+
+    /** The position of the event row whose time reads like "8:00". */
+    private static int positionOf(RecyclerView list, String time) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView at = row(list, i).findViewById(R.id.tvTimeTerminalTimeZone);
+            if (at != null && at.getText().toString().contains(time)) return i;
+        }
+        throw new AssertionError("no event at " + time);
     }
 
     /** An event as the ELD box of TRK01 (SN0001) records it; without a driver it is unidentified. */

@@ -69,6 +69,8 @@ public class DvirJobsTest {
 
     @After
     public void releaseGraph() {
+        // ButterKnife re-enables clicks from the main looper; a later test would get none otherwise.
+        shadowOf(Looper.getMainLooper()).idle();
         AppRun.releaseComponents();
     }
 

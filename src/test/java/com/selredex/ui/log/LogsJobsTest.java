@@ -76,6 +76,8 @@ public class LogsJobsTest {
 
     @After
     public void releaseGraph() {
+        // ButterKnife re-enables clicks from the main looper; a later test would get none otherwise.
+        shadowOf(Looper.getMainLooper()).idle();
         AppRun.releaseComponents();
     }
 
@@ -206,9 +208,10 @@ public class LogsJobsTest {
         assertEquals(View.VISIBLE, rowWith(events, R.id.tvDriveViolation).findViewById(R.id.tvDriveViolation).getVisibility());
         assertFalse("the grid has the day's statuses", ((GridView) log.findViewById(R.id.gvLog)).getDataSource().isEmpty());
 
-        View unidentified = rowWith(events, R.id.btn_select_all);
-        click(unidentified.findViewById(R.id.btn_select_all));
-        click(unidentified.findViewById(R.id.btn_reject_selected));
+        click(rowWith(events, R.id.btn_select_all).findViewById(R.id.btn_select_all));
+        // The header row is redrawn after "select all"; the click goes to the one on screen now.
+        shadowOf(Looper.getMainLooper()).idle();
+        rowWith(events, R.id.btn_reject_selected).findViewById(R.id.btn_reject_selected).performClick();
         AppRun.waitUntil("the unidentified events rejected", () -> !sections(events).contains("Unidentified Driver Events"));
         onWorker(() -> assertTrue(graph.eventRepository().retrieveUnidentifiedDeviceEventsForDayDb(day).isEmpty()));
 

@@ -56,6 +56,11 @@ public class StartApp {
                 if (next == null) {
                     break;
                 }
+                if (next.getComponent() == null) {
+                    // A request to another app (e.g. a system settings screen): noted, not followed.
+                    System.out.println("The app asked for: " + next);
+                    continue;
+                }
                 screen = AppRun.launch(next);
             }
             File png = new File("target/start-screen.png");

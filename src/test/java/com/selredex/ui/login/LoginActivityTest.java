@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The launcher screen through the app's own graph (TheApp, Dagger) against the server stand-in. */
@@ -54,32 +56,35 @@ public class LoginActivityTest {
         AppRun.releaseComponents();
     }
 
-    private static LoginActivity signIn(String user, String password, boolean rememberMe) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    private static ActivityController<LoginActivity> signIn(String user, String password, boolean rememberMe) {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
         ((EditText) login.findViewById(R.id.login)).setText(user);
         ((EditText) login.findViewById(R.id.pass)).setText(password);
         ((CheckBox) login.findViewById(R.id.cbRememberMe)).setChecked(rememberMe);
         login.findViewById(R.id.signin).performClick();
-        return login;
+        return controller;
     }
 
     @Test
     public void signInStoresTokensOpensTheLoaderAndRemembersTheName() {
-        LoginActivity login = signIn("jdoe", "secret1", true);
+        ActivityController<LoginActivity> login = signIn("jdoe", "secret1", true);
 
-        Intent next = AppRun.waitForStartedActivity(login);
+        Intent next = AppRun.waitForStartedActivity(login.get());
         assertEquals(DriverActivityContextLoader.class.getName(), next.getComponent().getClassName());
         assertNotNull(new TokenDataRepository(RuntimeEnvironment.getApplication()).getAccessToken());
 
+        // The form goes away; the next start of the launcher shows the remembered name.
+        login.pause().stop().destroy();
         LoginActivity nextStart = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("jdoe", ((EditText) nextStart.findViewById(R.id.login)).getText().toString());
     }
 
     @Test
     public void wrongPasswordShowsAccountNotActivated() {
-        LoginActivity login = signIn("jdoe", "wrong", false);
+        LoginActivity login = signIn("jdoe", "wrong", false).get();
 
-        AppRun.waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null);
+        AppRun.waitUntil("an alert", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         TextView title = dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle);
@@ -89,7 +94,7 @@ public class LoginActivityTest {
 
     @Test
     public void cachedSessionSkipsTheForm() {
-        LoginActivity login = signIn("jroe", "secret2", false);
+        LoginActivity login = signIn("jroe", "secret2", false).get();
         Activity loader = AppRun.launch(AppRun.waitForStartedActivity(login));
         Intent dashboard = AppRun.waitForStartedActivity(loader);
         assertEquals(DrawerActivity.class.getName(), dashboard.getComponent().getClassName());

@@ -163,6 +163,11 @@ public final class StubServer {
         return features;
     }
 
+    /** The apkCompatibility the context answers with (minVersion); changes apply to the next answer. */
+    public synchronized JsonObject apkCompatibility() {
+        return apkCompatibility;
+    }
+
     /** The carrier lets the driver go: the driver's activities are gone, and the context answers 406. */
     public synchronized void dropDriverActivities(long driverId) {
         activities.values().removeIf(activity -> activity.get("driverId").getAsLong() == driverId);

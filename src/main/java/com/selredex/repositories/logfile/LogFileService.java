@@ -402,7 +402,6 @@ public final class LogFileService implements ILogFileService {
             final AmazonS3Client s3Client = new AmazonS3Client(server == null
                     ? AWSMobileClient.getInstance().getCredentialsProvider()
                     : new StaticCredentialsProvider(new AnonymousAWSCredentials()));
-            if (server != null) s3Client.setEndpoint(server);
 
             final TransferUtility transferUtility =
                     TransferUtility.builder()
@@ -410,6 +409,8 @@ public final class LogFileService implements ILogFileService {
                             .awsConfiguration(AWSMobileClient.getInstance().getConfiguration())
                             .s3Client(s3Client)
                             .build();
+            // After build: the builder sets the configured region, which resets the endpoint.
+            if (server != null) s3Client.setEndpoint(server);
 
 
             // The key is built before the transfer starts, so a name that does not fit the layout

@@ -163,9 +163,31 @@ public final class StubServer {
         return features;
     }
 
+    /** The apkCompatibility the context answers with (minVersion); changes apply to the next answer. */
+    public synchronized JsonObject apkCompatibility() {
+        return apkCompatibility;
+    }
+
     /** The carrier lets the driver go: the driver's activities are gone, and the context answers 406. */
     public synchronized void dropDriverActivities(long driverId) {
         activities.values().removeIf(activity -> activity.get("driverId").getAsLong() == driverId);
+    }
+
+    /** Adds an activity of the driver at the seed home terminal (inactive unless active); answers it, live. */
+    public synchronized JsonObject addDriverActivity(long driverId, boolean active) {
+        JsonObject activity = activities.values().iterator().next().deepCopy();
+        activity.addProperty("id", Long.parseLong(newId()));
+        activity.addProperty("driverId", driverId);
+        activity.addProperty("active", active);
+        activities.put(activity.get("id").getAsLong(), activity);
+        return activity;
+    }
+
+    /** The events the app uploaded (POST /v2/events/identified), in the order stored. */
+    public synchronized List<JsonObject> events() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject event : events.values()) list.add(event.deepCopy());
+        return list;
     }
 
     // ------------------------------------------------------------------ HTTP plumbing

@@ -1,0 +1,125 @@
+package com.selredex.ui.drawer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.selredex.AppRun;
+import com.selredex.R;
+import com.selredex.SessionRun;
+import com.selredex.repositories.token.TokenDataRepository;
+import com.selredex.stub.server.StubServer;
+import com.selredex.ui.carrier.select.SelectCarrierActivity;
+import com.selredex.ui.context.model.DriverContextModel;
+import com.selredex.ui.dashboard.DashboardFragment;
+
+import org.joda.time.DateTimeZone;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 6: loading the session after login, and choosing a carrier, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        AppRun.releaseComponents();
+        server = AppRun.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        AppRun.releaseComponents();
+        server.stop();
+    }
+
+    @Test
+    public void loaderStoresTheSessionStartsUploadsAndOpensTheDashboard() {
+        DrawerActivity drawer = SessionRun.openDrawer("jdoe", "secret1");
+
+        DriverContextModel session = SessionRun.graph().driverContextModel();
+        assertEquals("Doe", session.getDriver().getLastName());
+        assertEquals("jdoe", session.getUser().getUsername());
+        assertEquals(11L, session.getActiveDriverActivity().getId());
+        assertEquals("America/Chicago", session.getDriverActivityContext().getHomeTerminalTimeZone());
+        assertEquals("America/Chicago", DateTimeZone.getDefault().getID());
+        assertTrue(SessionRun.shown(drawer) instanceof DashboardFragment);
+        TextView header = drawer.findViewById(R.id.navigationView).findViewById(R.id.tvNavUserName);
+        assertEquals("John Doe (jdoe)", header.getText().toString());
+        // The background upload sends the login event the loader stored.
+        AppRun.waitUntil("the login event upload", () -> !server.events().isEmpty());
+    }
+
+    @Test
+    public void minimumVersionAboveTheAppsShowsTheUpdateDialog() {
+        server.apkCompatibility().addProperty("minVersion", 541);
+        Activity loader = SessionRun.signIn("jdoe", "secret1");
+
+        AppRun.waitUntil("the update dialog", () -> SessionRun.alertMessage() != null);
+        assertTrue(SessionRun.alertMessage().startsWith("Get the latest RoadBook App"));
+        assertNull(shadowOf(loader).peekNextStartedActivity());
+    }
+
+    @Test
+    public void revokedSessionShowsNotActivated() {
+        // The server forgets the session and the app holds no refresh token to renew it: 401.
+        TokenDataRepository tokens = new TokenDataRepository(RuntimeEnvironment.getApplication());
+        Activity loader = SessionRun.signIn("jdoe", "secret1");
+        server.forgetTokens(false);
+        tokens.saveRefreshToken("");
+
+        assertEquals("Account is not activated", SessionRun.alertTitle());
+        assertNull(shadowOf(loader).peekNextStartedActivity());
+    }
+
+    @Test
+    public void carrierChoiceListsActivitiesAndActivatesTheChosenOne() {
+        // jroe's seed activity is inactive; a second inactive one keeps the loader from activating it.
+        JsonObject second = server.addDriverActivity(8, false);
+        Intent next = AppRun.waitForStartedActivity(SessionRun.signIn("jroe", "secret2"));
+        assertEquals(SelectCarrierActivity.class.getName(), next.getComponent().getClassName());
+        SelectCarrierActivity carriers = (SelectCarrierActivity) AppRun.launch(next);
+        Spinner spinner = carriers.findViewById(R.id.spinnerCarrier);
+        AppRun.waitUntil("the carriers", () -> spinner.getAdapter() != null);
+        assertEquals(3, spinner.getAdapter().getCount());
+        assertEquals("Choose carrier", spinner.getAdapter().getItem(0).toString());
+        assertEquals("Acme Trucking", spinner.getAdapter().getItem(2).toString());
+
+        // Nothing chosen: Continue is off, and a tap only asks to choose.
+        AppRun.waitUntil("Continue disabled", () -> !carriers.findViewById(R.id.bntContinue).isEnabled());
+        carriers.findViewById(R.id.bntContinue).performClick();
+        assertEquals("Choose carrier", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(carriers).peekNextStartedActivity());
+
+        spinner.setSelection(2);
+        AppRun.waitUntil("Continue enabled", () -> carriers.findViewById(R.id.bntContinue).isEnabled());
+        carriers.findViewById(R.id.bntContinue).performClick();
+        Intent drawer = AppRun.waitForStartedActivity(carriers);
+        assertEquals(DrawerActivity.class.getName(), drawer.getComponent().getClassName());
+        assertTrue(second.get("active").getAsBoolean());
+        assertTrue(carriers.isFinishing());
+    }
+
+    @Test
+    public void noActivityAtAllOpensTheCarrierChoice() {
+        server.dropDriverActivities(7);
+        Intent next = AppRun.waitForStartedActivity(SessionRun.signIn("jdoe", "secret1"));
+        assertEquals(SelectCarrierActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(server.events().size() > 0);
+    }
+}

@@ -173,6 +173,23 @@ public final class StubServer {
         activities.values().removeIf(activity -> activity.get("driverId").getAsLong() == driverId);
     }
 
+    /** Adds an activity of the driver at the seed home terminal (inactive unless active); answers it, live. */
+    public synchronized JsonObject addDriverActivity(long driverId, boolean active) {
+        JsonObject activity = activities.values().iterator().next().deepCopy();
+        activity.addProperty("id", Long.parseLong(newId()));
+        activity.addProperty("driverId", driverId);
+        activity.addProperty("active", active);
+        activities.put(activity.get("id").getAsLong(), activity);
+        return activity;
+    }
+
+    /** The events the app uploaded (POST /v2/events/identified), in the order stored. */
+    public synchronized List<JsonObject> events() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject event : events.values()) list.add(event.deepCopy());
+        return list;
+    }
+
     // ------------------------------------------------------------------ HTTP plumbing
 
     /** One request: its parts, and the answer the handlers set. */

@@ -116,6 +116,19 @@ public final class StubEldBox {
         return this;
     }
 
+    /**
+     * An image of the given version and size of which the box already got the first bytes over an
+     * earlier link; the app's ATFC (continue) resumes after them.
+     */
+    public synchronized StubEldBox setPartialImage(long version, long size, byte[] received) {
+        imageVersion = version;
+        imageSize = size;
+        image.reset();
+        image.write(received, 0, received.length);
+        imageReceived = received.length;
+        return this;
+    }
+
     public long getFirmwareVersion() {
         return firmwareVersion;
     }

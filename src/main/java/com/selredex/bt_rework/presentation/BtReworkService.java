@@ -11,6 +11,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 
+import com.selredex.R;
 import com.selredex.bt_rework.entities.device_state.DeviceState;
 import com.selredex.bt_rework.entities.driver_context_to_eld_provider.DriverContextToEldProvider;
 import com.selredex.bt_rework.entities.event.EventFetcher;
@@ -143,7 +144,7 @@ public final class BtReworkService extends Service {
         // The channel must exist before the notification that names it is built, or Android 8.0+
         // will not show it.
         initChannels(this);
-        Notification notification = new NotificationCompat.Builder(this.getApplicationContext(), NOTIFICATION_CHANNEL_ID).setContentTitle("SelreDex bluetooth service").build();
+        Notification notification = new NotificationCompat.Builder(this.getApplicationContext(), NOTIFICATION_CHANNEL_ID).setSmallIcon(R.drawable.ic_notification_alert).setContentTitle("SelreDex bluetooth service").build();
         startForeground(NOTIFICATION_ID, notification);
         // Not sticky: if the system kills the service it is not restarted until started again.
         return START_NOT_STICKY;

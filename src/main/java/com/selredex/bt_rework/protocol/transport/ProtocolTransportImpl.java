@@ -85,7 +85,7 @@ public final class ProtocolTransportImpl implements ProtocolTransport {
 
     private void notifyConnectionDisconnected(final @NonNull String macAddress) {
         Assertions.mainThread("notifyConnectionDisconnected");
-        for (final ConnectionListener l : mConnectionListeners) {
+        for (final ConnectionListener l : new ArrayList<>(mConnectionListeners)) {
             l.onDisconnected(macAddress);
         }
     }

@@ -1,0 +1,114 @@
+package com.selredex.bt_rework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.selredex.AppRun;
+import com.selredex.R;
+import com.selredex.bt_rework.presentation.BtReworkService;
+import com.selredex.di.ComponentManager;
+import com.selredex.ui.context.di.DriverContextComponent;
+import com.selredex.ui.login.LoginActivity;
+import com.selredex.ui.vehicle.SelectVehicleActivity;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Test helpers for the ELD link: a signed-in app, the system's part in starting the service, time. */
+public final class EldRun {
+
+    private EldRun() {
+    }
+
+    public static DriverContextComponent graph() {
+        return ComponentManager.getInstance().getDriverContextActivityComponent();
+    }
+
+    /**
+     * Runs the main looper with its clock moving on in 10 ms steps (the protocol's timeouts run on
+     * it) while the box answers in real time, until the condition holds.
+     */
+    public static void runUntil(String what, BooleanSupplier condition) {
+        final long end = System.currentTimeMillis() + 90_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.yield();
+        }
+    }
+
+    /** Signs the user in against the server stand-in and opens the dashboard (DrawerActivity). */
+    public static Activity signIn(String user, String password) {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login)).setText(user);
+        ((EditText) login.findViewById(R.id.pass)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cbRememberMe)).setChecked(false);
+        login.findViewById(R.id.signin).performClick();
+        final Activity loader = AppRun.launch(AppRun.waitForStartedActivity(login));
+        return AppRun.launch(AppRun.waitForStartedActivity(loader));
+    }
+
+    /** Does the system's part when the app has asked for BtReworkService: creates and starts it. */
+    public static BtReworkService startRequestedService() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (intent != null && !BtReworkService.class.getName().equals(intent.getComponent().getClassName()));
+        if (intent == null) {
+            fail("BtReworkService was not started");
+        }
+        return Robolectric.buildService(BtReworkService.class, intent).create().startCommand(0, 1).get();
+    }
+
+    /** Whether a fragment of the type is shown anywhere under the fragment manager. */
+    public static boolean shows(FragmentManager fragments, Class<? extends Fragment> type) {
+        for (Fragment f : fragments.getFragments()) {
+            if (type.isInstance(f) || shows(f.getChildFragmentManager(), type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static TextView row(RecyclerView list, int position) {
+        return (TextView) list.getChildAt(position).findViewById(R.id.tvVehicle);
+    }
+
+    /** Opens the vehicle screen, taps the vehicle in the "all" list and saves. */
+    public static SelectVehicleActivity chooseVehicle(String name) {
+        SelectVehicleActivity screen = Robolectric.buildActivity(SelectVehicleActivity.class).setup().get();
+        List<Fragment> pages = screen.getSupportFragmentManager().getFragments();
+        RecyclerView all = pages.get(1).getView().findViewById(R.id.rvRoot);
+        runUntil("the vehicle lists", () -> all.getChildCount() == 2);
+        RecyclerView recent = pages.get(0).getView().findViewById(R.id.rvRoot);
+        assertEquals(2, recent.getAdapter().getItemCount());
+        int position = name.equals(row(all, 0).getText().toString()) ? 0 : 1;
+        assertEquals(name, row(all, position).getText().toString());
+        all.getChildAt(position).performClick();
+        assertEquals(name, ((TextView) screen.findViewById(R.id.tvVehicleName)).getText().toString());
+        screen.findViewById(R.id.tvSave).performClick();
+        runUntil("the vehicle screen to close", screen::isFinishing);
+        return screen;
+    }
+
+}

@@ -8,11 +8,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selredex.di.ComponentManager;
+import com.selredex.stub.server.StubServer;
 import com.selredex.ui.context.di.DriverContextComponent;
 import com.selredex.ui.drawer.DrawerActivity;
 import com.selredex.ui.login.LoginActivity;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A driver's session through the app's own screens (login, loader, drawer), for the drawer-area tests. */
@@ -21,13 +26,31 @@ public final class SessionRun {
     private SessionRun() {
     }
 
-    /** Signs in on the login screen and starts the loader it opens. */
-    public static Activity signIn(String user, String password) {
+    /** Signs in on the login screen and answers the loader's intent it sends. */
+    public static Intent logIn(String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login)).setText(user);
         ((EditText) login.findViewById(R.id.pass)).setText(password);
         login.findViewById(R.id.signin).performClick();
-        return AppRun.launch(AppRun.waitForStartedActivity(login));
+        return AppRun.waitForStartedActivity(login);
+    }
+
+    /** Signs in and starts the loader. */
+    public static Activity signIn(String user, String password) {
+        return AppRun.launch(logIn(user, password));
+    }
+
+    /** Waits until the app starts the activity, from any context, and answers its intent. */
+    public static Intent waitForStart(Class<?> activity) {
+        Intent[] found = new Intent[1];
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        AppRun.waitUntil(activity.getSimpleName() + " to start", () -> {
+            for (Intent next; found[0] == null && (next = app.getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Signs in, follows the loader to the drawer and waits until the dashboard shows. */
@@ -58,6 +81,11 @@ public final class SessionRun {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView view = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
         return view == null || view.getText().length() == 0 ? null : view.getText().toString();
+    }
+
+    /** Whether the server got an uploaded event of the type, "eventType;eventCode" as the app sends it. */
+    public static boolean uploaded(StubServer server, String type) {
+        return server.events().stream().anyMatch(e -> e.has("type") && type.equals(e.get("type").getAsString()));
     }
 
     /** The screen graph of the signed-in driver. */

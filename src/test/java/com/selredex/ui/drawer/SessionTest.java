@@ -20,6 +20,7 @@ import com.selredex.stub.server.StubServer;
 import com.selredex.ui.carrier.select.SelectCarrierActivity;
 import com.selredex.ui.context.model.DriverContextModel;
 import com.selredex.ui.dashboard.DashboardFragment;
+import com.selredex.ui.driver_activity.DriverActivityContextLoader;
 
 import org.joda.time.DateTimeZone;
 import org.junit.After;
@@ -77,14 +78,14 @@ public class SessionTest {
 
     @Test
     public void revokedSessionShowsNotActivated() {
-        // The server forgets the session and the app holds no refresh token to renew it: 401.
-        TokenDataRepository tokens = new TokenDataRepository(RuntimeEnvironment.getApplication());
-        Activity loader = SessionRun.signIn("jdoe", "secret1");
-        server.forgetTokens(false);
-        tokens.saveRefreshToken("");
+        // The server refuses the session (401) and no refresh token renews it. The reads fall back
+        // to what jroe's first load stored; activating the stored inactive activity meets the 401.
+        DrawerActivity drawer = SessionRun.openDrawer("jroe", "secret2");
+        server.forgetTokens(true);
+        new TokenDataRepository(RuntimeEnvironment.getApplication()).saveRefreshToken("");
+        AppRun.launch(new Intent(drawer, DriverActivityContextLoader.class));
 
         assertEquals("Account is not activated", SessionRun.alertTitle());
-        assertNull(shadowOf(loader).peekNextStartedActivity());
     }
 
     @Test

@@ -1,7 +1,12 @@
 package com.selredex;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
@@ -21,6 +26,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * A driver signed in through the login screen and the context loader, as the app does, and what an
@@ -37,6 +43,9 @@ public final class SignedInDriver {
     /** Signs in and answers the drawer the loader opens, showing the menu item (Consts). */
     public static Activity signIn(String user, String password, int menuItem) {
         AppRun.releaseComponents();
+        // Location was allowed on an earlier start, so the drawer asks for nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login)).setText(user);
         ((EditText) login.findViewById(R.id.pass)).setText(password);
@@ -44,6 +53,15 @@ public final class SignedInDriver {
         Activity loader = AppRun.launch(AppRun.waitForStartedActivity(login));
         Intent drawer = AppRun.waitForStartedActivity(loader);
         return AppRun.launch(drawer.putExtra(Consts.EXTRA_OPEN_MENU_ITEM, menuItem));
+    }
+
+    /**
+     * Taps the view as a person would: ButterKnife's click listeners ignore a tap until the main
+     * looper has run after the previous one, so the looper runs first.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     /** An access token of the user, as the app's OAuth client gets it. */

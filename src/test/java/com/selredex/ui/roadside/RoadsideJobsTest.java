@@ -1,9 +1,9 @@
 package com.selredex.ui.roadside;
 
+import static com.selredex.SignedInDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,6 +24,7 @@ import com.selredex.ui.roadside.inspection.DriverDailyFragment;
 import com.selredex.ui.roadside.inspection.RoadsideInspectionMainActivity;
 import com.selredex.ui.roadside.instruction.InstructionsActivity;
 import com.selredex.ui.transfer.TransferFileActivity;
+import com.selredex.ui.widget.grid.GridView;
 import com.selredex.ui.widget.report.TwoFieldView;
 import com.selredex.utils.Consts;
 
@@ -144,7 +145,7 @@ public class RoadsideJobsTest {
     }
 
     private RoadsideInspectionMainActivity openRoadside(Activity drawer) {
-        drawer.findViewById(R.id.btn_open_roadside).performClick();
+        tap(drawer.findViewById(R.id.btn_open_roadside));
         Intent next = AppRun.waitForStartedActivity(drawer);
         return (RoadsideInspectionMainActivity) AppRun.launch(next);
     }
@@ -161,7 +162,8 @@ public class RoadsideJobsTest {
             pager.setCurrentItem(i);
             AppRun.waitUntil("page " + i, () -> {
                 View view = pager.getChildAt(0) == null ? null : currentPage(roadside, pager);
-                return view != null && !field(view, R.id.tfDriver).isEmpty();
+                return view != null && !field(view, R.id.tfDriver).isEmpty() && count(view, R.id.rvDailyLog) >= 0
+                        && ((GridView) view.findViewById(R.id.gvLog)).getDataSource() != null;
             });
             View view = currentPage(roadside, pager);
             assertEquals("John Doe jdoe", field(view, R.id.tfDriver));
@@ -184,6 +186,8 @@ public class RoadsideJobsTest {
                 // The day's six events after the status carried in at midnight.
                 assertEquals(7, count(view, R.id.rvDailyLog));
                 assertEquals("10:00:00", ((TextView) view.findViewById(R.id.tvWorkedTodayValue)).getText().toString());
+                assertTrue(((GridView) view.findViewById(R.id.gvLog)).getDataSource().stream()
+                        .anyMatch(e -> e.isDriving() && e.occurrence.getHourOfDay() == 8));
             } else if (i < 4) {
                 assertEquals("", field(view, R.id.tfVehicles));
                 assertEquals(1, count(view, R.id.rvDailyLog));
@@ -195,8 +199,11 @@ public class RoadsideJobsTest {
         AppRun.waitUntil("the DVIR and the signature", () ->
                 ((android.view.ViewGroup) shift.findViewById(R.id.llInspectionCont)).getChildCount() > 0
                         && ((ImageView) shift.findViewById(R.id.ivDriverSignature)).getDrawable() != null);
+        View dvir = ((android.view.ViewGroup) shift.findViewById(R.id.llInspectionCont)).getChildAt(0);
+        assertEquals("Joliet, IL", field(dvir, R.id.tfLocation));
+        assertEquals(1, count(dvir, R.id.rvDefectsListVehicle));
 
-        drawer.findViewById(R.id.btn_roadside_help).performClick();
+        tap(drawer.findViewById(R.id.btn_roadside_help));
         Intent help = AppRun.waitForStartedActivity(drawer);
         assertEquals(InstructionsActivity.class.getName(), help.getComponent().getClassName());
         assertNotNull(AppRun.launch(help));
@@ -209,7 +216,7 @@ public class RoadsideJobsTest {
 
     /** Chooses the transfer mode in Send's list and opens the transfer screen it starts. */
     private static TransferFileActivity transfer(RoadsideInspectionMainActivity roadside, int item) {
-        roadside.findViewById(R.id.tvSave).performClick();
+        tap(roadside.findViewById(R.id.tvSave));
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, item, item);
         return (TransferFileActivity) AppRun.launch(AppRun.waitForStartedActivity(roadside));
@@ -229,12 +236,12 @@ public class RoadsideJobsTest {
 
         int port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/", "$1"));
         server.stop();
-        send.findViewById(R.id.tvSave).performClick();
+        tap(send.findViewById(R.id.tvSave));
         AppRun.waitUntil("the error", () -> text(send, R.id.valueStatus).equals("ERROR"));
         assertEquals("Resend", text(send, R.id.tvSave));
 
         server.start(port);
-        send.findViewById(R.id.tvSave).performClick();
+        tap(send.findViewById(R.id.tvSave));
         AppRun.waitUntil("the success", () -> text(send, R.id.valueStatus).equals("SUCCESS"));
         assertEquals("OK", text(send, R.id.tvSave));
         StubServer.ReceivedFile file = server.receivedFiles().values().iterator().next();
@@ -265,13 +272,13 @@ public class RoadsideJobsTest {
         RoadsideInspectionMainActivity roadside = openRoadside(SignedInDriver.signIn("jdoe", "secret1", Consts.ROADSIDE));
         TransferFileActivity mail = transfer(roadside, 1);
         ((EditText) mail.findViewById(R.id.et_enterComment)).setText("Unit 5");
-        mail.findViewById(R.id.tvSave).performClick();
+        tap(mail.findViewById(R.id.tvSave));
         AppRun.waitUntil("the e-mail status", () -> text(mail, R.id.emailUploadState).contains("successfully"));
         assertEquals("Report with comment \"Unit 5\" send successfully.", text(mail, R.id.emailUploadState));
         assertEquals("email-services", server.receivedFiles().values().iterator().next().endpoint);
 
         TransferFileActivity local = transfer(roadside, 2);
-        local.findViewById(R.id.tvSave).performClick();
+        tap(local.findViewById(R.id.tvSave));
         AppRun.waitUntil("the saved file", () -> text(local, R.id.tvSavedFile).startsWith("Saved to "));
         File saved = new File(text(local, R.id.tvSavedFile).substring("Saved to ".length()));
         assertEquals(RuntimeEnvironment.getApplication().getExternalCacheDir(), saved.getParentFile());

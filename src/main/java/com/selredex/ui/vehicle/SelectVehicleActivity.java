@@ -1,8 +1,12 @@
 package com.selredex.ui.vehicle;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -10,35 +14,42 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selredex.R;
+import com.selredex.models.Eld;
 import com.selredex.models.vehicle.TinyVehicle;
 import com.selredex.ui.context.DriverContextActivity;
 import com.selredex.ui.context.di.DriverContextComponent;
+import com.selredex.utils.Consts;
 
 import java.util.List;
 
 /**
- * Screen for picking the driver's vehicle from recent and all lists; saving connects the app to
- * that vehicle's ELD.
+ * Screen for picking the vehicle from recent and all lists; saving connects the app to the
+ * vehicle's ELD and returns the vehicle (Consts.EXTRA_VEHICLE) to the caller.
  */
 public final class SelectVehicleActivity extends DriverContextActivity<SelectVehicleContract.Presenter>
         implements SelectVehicleContract.View {
 
+    @Nullable @BindView(R.id.toolbar) protected Toolbar toolbar;
     @BindView(R.id.tvToolbarTitle) protected TextView tvTitle;
+    @BindView(R.id.tvSave) protected TextView tvSave;
+
     @BindView(R.id.viewpager) protected ViewPager viewPager;
     @BindView(R.id.tabs) protected TabLayout tabLayout;
-    @BindView(R.id.tvDriverName) protected TextView tvVehicleName;
-    @BindView(R.id.tvDriverLicense) protected TextView tvVehicleEld;
-    @BindView(R.id.rlSelectedCoDriverContainer) protected RelativeLayout rlSelectedVehicleContainer;
+    @BindView(R.id.tvVehicleName) protected TextView tvVehicleName;
+    @BindView(R.id.tvVehicleEld) protected TextView tvVehicleEld;
+    @BindView(R.id.rlSelectedVehicleContainer) protected RelativeLayout rlSelectedVehicleContainer;
 
     private VehiclePageAdapter pageAdapter;
+
+    public static Intent getStartIntent(Context context) {
+        return new Intent(context, SelectVehicleActivity.class);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pageAdapter = new VehiclePageAdapter(getSupportFragmentManager());
-        viewPager.setAdapter(pageAdapter);
-        viewPager.setSaveFromParentEnabled(false);
-        tabLayout.setupWithViewPager(viewPager);
+        rlSelectedVehicleContainer.setVisibility(android.view.View.GONE);
+        setUpTabLayout();
         presenter.loadData();
     }
 
@@ -47,39 +58,47 @@ public final class SelectVehicleActivity extends DriverContextActivity<SelectVeh
         component.inject(this);
     }
 
-    @OnClick(R.id.btnRemoveCoDriver)
+    @OnClick(R.id.btnRemoveVehicle)
     void onRemoveClicked() {
         presenter.removeVehicle();
     }
 
     @OnClick(R.id.tvCancel)
     void onCancelClicked() {
-        setResult(RESULT_CANCELED);
-        finish();
+        cancel();
     }
 
     @OnClick(R.id.tvSave)
     void onSaveClicked() {
-        presenter.save(this);
+        presenter.save(getApplicationContext());
+    }
+
+    private void setUpTabLayout() {
+        pageAdapter = new VehiclePageAdapter(getSupportFragmentManager());
+        viewPager.setAdapter(pageAdapter);
+        viewPager.setSaveFromParentEnabled(false);
+        tabLayout.setupWithViewPager(viewPager);
     }
 
     @Override
-    public void showAllVehicles(List<TinyVehicle> vehicleList) {
-        pageAdapter.getItem(1).setVehiclesData(vehicleList);
-        pageAdapter.setAll(vehicleList.size());
+    public void showAllVehicles(List<TinyVehicle> vehicles) {
+        // Page 0 holds the recent vehicles and page 1 all of them, as in VehiclePageAdapter.
+        pageAdapter.getItem(1).setVehiclesData(vehicles);
+        pageAdapter.setAll(vehicles.size());
     }
 
     @Override
-    public void showRecentVehicles(List<TinyVehicle> vehicleList) {
-        pageAdapter.getItem(0).setVehiclesData(vehicleList);
-        pageAdapter.setRecent(vehicleList.size());
+    public void showRecentVehicles(List<TinyVehicle> vehicles) {
+        pageAdapter.getItem(0).setVehiclesData(vehicles);
+        pageAdapter.setRecent(vehicles.size());
     }
 
     @Override
     public void showSelectedVehicle(TinyVehicle vehicle) {
         rlSelectedVehicleContainer.setVisibility(android.view.View.VISIBLE);
         tvVehicleName.setText(vehicle.getName());
-        tvVehicleEld.setText(vehicle.getEld() != null ? vehicle.getEld().getName() : null);
+        final Eld eld = vehicle.getEld();
+        tvVehicleEld.setText(eld == null ? "" : String.format("%s %s", getString(R.string.eld), eld.getSerialNumber()));
     }
 
     @Override
@@ -93,19 +112,46 @@ public final class SelectVehicleActivity extends DriverContextActivity<SelectVeh
     }
 
     @Override
-    public void save() {
-        setResult(RESULT_OK);
+    public void sendVehicleResult(TinyVehicle vehicle) {
+        Intent intent = new Intent();
+        intent.putExtra(Consts.EXTRA_VEHICLE, vehicle);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    public void cancel() {
+        setResult(RESULT_CANCELED, new Intent());
         finish();
     }
 
     @Override
     protected void setupToolbar() {
+        tvSave.setVisibility(android.view.View.VISIBLE);
         tvTitle.setText(getString(getToolbarTitleRes()));
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("SelectedTab", viewPager.getCurrentItem());
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        viewPager.setCurrentItem(savedInstanceState.getInt("SelectedTab"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        pageAdapter.clearAdapter();
+    }
+
+    @Override
     public int getLayoutId() {
-        return R.layout.activity_select_codriver;
+        return R.layout.activity_select_vehicle;
     }
 
     @Override

@@ -13,23 +13,33 @@ import java.util.List;
  */
 public interface SelectVehicleContract {
     interface View extends MvpView<Presenter> {
-        void showAllVehicles(List<TinyVehicle> vehicleList);
-        void showRecentVehicles(List<TinyVehicle> vehicleList);
+        void showAllVehicles(List<TinyVehicle> vehicles);
+
+        void showRecentVehicles(List<TinyVehicle> vehicles);
+
         void showSelectedVehicle(TinyVehicle vehicle);
+
         void showNoSelectedVehicle();
+
+        /**
+         * Called by VehicleListFragment when a row is tapped.
+         */
         void selectVehicle(TinyVehicle vehicle);
-        void save();
+
+        void sendVehicleResult(TinyVehicle vehicle);
+
+        void cancel();
     }
 
     abstract class Presenter extends BasePresenter<View> {
-        abstract void removeVehicle();
+        abstract void loadData();
 
         abstract void selectVehicle(TinyVehicle vehicle);
 
-        abstract void loadData();
+        abstract void removeVehicle();
 
         /**
-         * The context starts the ELD service once a vehicle is chosen.
+         * The context starts or stops the ELD service.
          */
         abstract void save(Context context);
     }

@@ -8,6 +8,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Dagger factory that builds a new presenter from the provided repository, model and Bluetooth
+ * adapter on every get.
+ */
 public final class SelectVehiclePresenter_Factory implements Factory<SelectVehiclePresenter> {
   private final Provider<VehicleRepository> vehicleRepositoryProvider;
 
@@ -26,7 +30,8 @@ public final class SelectVehiclePresenter_Factory implements Factory<SelectVehic
 
   @Override
   public SelectVehiclePresenter get() {
-    return provideInstance(vehicleRepositoryProvider, driverContextModelProvider, bluetoothCompatProvider);
+    return provideInstance(
+        vehicleRepositoryProvider, driverContextModelProvider, bluetoothCompatProvider);
   }
 
   public static SelectVehiclePresenter provideInstance(
@@ -34,7 +39,9 @@ public final class SelectVehiclePresenter_Factory implements Factory<SelectVehic
       Provider<DriverContextModel> driverContextModelProvider,
       Provider<IBluetoothCompat> bluetoothCompatProvider) {
     return new SelectVehiclePresenter(
-        vehicleRepositoryProvider.get(), driverContextModelProvider.get(), bluetoothCompatProvider.get());
+        vehicleRepositoryProvider.get(),
+        driverContextModelProvider.get(),
+        bluetoothCompatProvider.get());
   }
 
   public static SelectVehiclePresenter_Factory create(
@@ -45,6 +52,10 @@ public final class SelectVehiclePresenter_Factory implements Factory<SelectVehic
         vehicleRepositoryProvider, driverContextModelProvider, bluetoothCompatProvider);
   }
 
+  /**
+   * Proxies {@link SelectVehiclePresenter#SelectVehiclePresenter(VehicleRepository,
+   * DriverContextModel, IBluetoothCompat)}
+   */
   public static SelectVehiclePresenter newSelectVehiclePresenter(
       VehicleRepository vehicleRepository,
       DriverContextModel driverContextModel,

@@ -69,12 +69,17 @@ public final class AppRun {
     }
 
     /** Creates, starts and resumes the activity the intent names, as the system would. */
-    @SuppressWarnings("unchecked")
     public static Activity launch(Intent intent) {
+        return start(intent).get();
+    }
+
+    /** Creates, starts and resumes the activity the intent names; answers its controller. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<? extends Activity> start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-            return controller.setup().get();
+            return controller.setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -6,8 +6,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.selredex.stub.server.StubServer;
 
@@ -41,10 +39,7 @@ public class StartApp {
             Activity screen = AppRun.launch(launcher);
             String user = System.getProperty("start.user");
             if (user != null) {
-                ((EditText) screen.findViewById(R.id.login)).setText(user);
-                ((EditText) screen.findViewById(R.id.pass)).setText(System.getProperty("start.password", ""));
-                ((CheckBox) screen.findViewById(R.id.cbRememberMe)).setChecked(true);
-                screen.findViewById(R.id.signin).performClick();
+                SessionRun.submitLogin(screen, user, System.getProperty("start.password", ""), true);
             }
             // Follows the screens the app opens by itself, until none opens within a few seconds.
             for (int hop = 0; hop < 5; hop++) {

@@ -1,5 +1,6 @@
 package com.selredex.app;
 
+import static com.selredex.SessionRun.graph;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,32 +9,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
 import com.google.gson.JsonObject;
 import com.selredex.AppRun;
 import com.selredex.R;
+import com.selredex.SessionRun;
 import com.selredex.beta.entity.DriveEvent;
 import com.selredex.bt_rework.protocol.service.device_state.DeviceStateData;
 import com.selredex.bt_rework.protocol.service.device_state.DeviceStateDataListener;
-import com.selredex.di.ComponentManager;
 import com.selredex.models.ViolationAlert;
 import com.selredex.models.event.cloud.dictionary.EventOriginType;
 import com.selredex.models.event.cloud.dictionary.EventType;
 import com.selredex.models.vehicle.VehicleContext;
 import com.selredex.repositories.token.TokenDataRepository;
 import com.selredex.stub.server.StubServer;
-import com.selredex.ui.context.di.DriverContextComponent;
 import com.selredex.ui.drawer.DrawerActivity;
 import com.selredex.ui.login.LoginActivity;
 
@@ -84,8 +81,7 @@ public class BackgroundJobsTest {
     public void start() throws Exception {
         AppRun.releaseComponents();
         server = AppRun.startServer();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        SessionRun.grantLocation();
     }
 
     @After
@@ -96,24 +92,11 @@ public class BackgroundJobsTest {
         AppRun.releaseComponents();
     }
 
-    private DriverContextComponent graph() {
-        return ComponentManager.getInstance().getDriverContextActivityComponent();
-    }
-
     /** Signs in as jdoe and runs the session loader until it opens the Drawer. */
-    @SuppressWarnings("unchecked")
     private void loadSession() {
         login = Robolectric.buildActivity(LoginActivity.class).setup();
-        ((EditText) login.get().findViewById(R.id.login)).setText("jdoe");
-        ((EditText) login.get().findViewById(R.id.pass)).setText("secret1");
-        ((CheckBox) login.get().findViewById(R.id.cbRememberMe)).setChecked(false);
-        login.get().findViewById(R.id.signin).performClick();
-        Intent next = AppRun.waitForStartedActivity(login.get());
-        try {
-            loader = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        SessionRun.submitLogin(login.get(), "jdoe", "secret1", false);
+        loader = AppRun.start(AppRun.waitForStartedActivity(login.get()));
         drawerIntent = AppRun.waitForStartedActivity(loader.get());
         assertEquals(DrawerActivity.class.getName(), drawerIntent.getComponent().getClassName());
     }

@@ -4,17 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
-import com.selredex.AppRun;
 import com.selredex.R;
 import com.selredex.bt_rework.presentation.BtReworkService;
-import com.selredex.di.ComponentManager;
-import com.selredex.ui.context.di.DriverContextComponent;
-import com.selredex.ui.login.LoginActivity;
 import com.selredex.ui.vehicle.SelectVehicleActivity;
 
 import android.support.v7.widget.RecyclerView;
@@ -32,14 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Test helpers for the ELD link: a signed-in app, the system's part in starting the service, time. */
+/** Test helpers for the ELD link: the system's part in starting the service, the vehicle choice, time. */
 public final class EldRun {
 
     private EldRun() {
-    }
-
-    public static DriverContextComponent graph() {
-        return ComponentManager.getInstance().getDriverContextActivityComponent();
     }
 
     /**
@@ -55,17 +44,6 @@ public final class EldRun {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.yield();
         }
-    }
-
-    /** Signs the user in against the server stand-in and opens the dashboard (DrawerActivity). */
-    public static Activity signIn(String user, String password) {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login)).setText(user);
-        ((EditText) login.findViewById(R.id.pass)).setText(password);
-        ((CheckBox) login.findViewById(R.id.cbRememberMe)).setChecked(false);
-        login.findViewById(R.id.signin).performClick();
-        final Activity loader = AppRun.launch(AppRun.waitForStartedActivity(login));
-        return AppRun.launch(AppRun.waitForStartedActivity(loader));
     }
 
     /** Does the system's part when the app has asked for BtReworkService: creates and starts it. */

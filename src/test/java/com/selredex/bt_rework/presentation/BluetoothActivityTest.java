@@ -15,20 +15,16 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selredex.AppRun;
 import com.selredex.R;
+import com.selredex.SessionRun;
+import com.selredex.WithStubServer;
 import com.selredex.bt_rework.EldRun;
 import com.selredex.bt_rework.ShadowEldDevice;
 import com.selredex.stub.eld.StubEldBox;
-import com.selredex.stub.server.StubServer;
 
 import java.io.InputStream;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,25 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** The Bluetooth screen and the firmware update, against ELD box stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowEldDevice.class)
-public class BluetoothActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    @After
-    public void freshGraph() {
-        AppRun.releaseComponents();
-    }
-
+public class BluetoothActivityTest extends WithStubServer {
     private static int color(View view) {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
@@ -69,7 +47,7 @@ public class BluetoothActivityTest {
         StubEldBox box2 = new StubEldBox("D8:80:39:F1:5E:B0", "SN0102");
         ShadowEldDevice.install(box1, box2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        EldRun.signIn("jdoe", "secret1");
+        SessionRun.startDrawer("jdoe", "secret1");
         Activity screen = Robolectric.buildActivity(BluetoothActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BluetoothActivity.class)).setup().get();
         TextView device1 = screen.findViewById(R.id.tvDevice1Mac);
@@ -102,7 +80,7 @@ public class BluetoothActivityTest {
                 .setFirmwareVersion(0x5AE1E106L).setFeatures(StubEldBox.FEATURES_NO_FWUP | StubEldBox.FEATURE_FWUP)
                 .setPartialImage(0x5B229ABAL, image.length, Arrays.copyOf(image, image.length - 8192));
         ShadowEldDevice.install(box);
-        EldRun.signIn("jdoe", "secret1");
+        SessionRun.startDrawer("jdoe", "secret1");
         EldRun.chooseVehicle("TRK01");
         EldRun.startRequestedService();
 

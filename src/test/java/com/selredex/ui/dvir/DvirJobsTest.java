@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.selredex.SessionRun.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,13 +24,13 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.selredex.AppRun;
 import com.selredex.R;
+import com.selredex.SessionRun;
+import com.selredex.WithStubServer;
 import com.selredex.models.inspection.Inspection;
-import com.selredex.stub.server.StubServer;
 import com.selredex.ui.context.di.DriverContextComponent;
 import com.selredex.ui.dvir.create.CreateDvirFragment;
 import com.selredex.ui.dvir.list.DvirListFragment;
 import com.selredex.ui.dvir.repair.RepairFragment;
-import com.selredex.ui.log.DriverSession;
 
 import java.util.HashSet;
 import java.util.List;
@@ -37,8 +38,6 @@ import java.util.Set;
 
 import org.joda.time.DateTime;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,27 +50,15 @@ import org.robolectric.shadows.ShadowToast;
 /** Vehicle inspection reports (DVIR) of a signed-in driver, through the app's screens against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DvirJobsTest {
+public class DvirJobsTest extends WithStubServer {
 
-    private static StubServer server;
     private DriverContextComponent graph;
     private Activity screen;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @After
-    public void releaseGraph() {
+    public void runTheLooper() {
         // ButterKnife re-enables clicks from the main looper; a later test would get none otherwise.
         shadowOf(Looper.getMainLooper()).idle();
-        AppRun.releaseComponents();
     }
 
     @Test
@@ -142,7 +129,7 @@ public class DvirJobsTest {
         View repair = fragment().getView();
         TextView sign = screen.findViewById(R.id.tvSave);
         assertFalse("no resolution chosen yet", sign.isEnabled());
-        click(repair.findViewById(R.id.rbDefectCorrected));
+        tap(repair.findViewById(R.id.rbDefectCorrected));
         ((EditText) repair.findViewById(R.id.etMechanicsName)).setText("Mike Fix");
         ((EditText) repair.findViewById(R.id.etMechanicsComment)).setText("new battery");
         assertTrue(sign.isEnabled());
@@ -192,7 +179,7 @@ public class DvirJobsTest {
     // ------------------------------------------------------------------ steps
 
     private void openDayInspections() {
-        graph = DriverSession.signIn("jdoe", "secret1");
+        graph = SessionRun.signedInGraph("jdoe", "secret1");
         DateTime today = graph.timeFormat().getHomeTerminalNow();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleInspectionActivity.class)
                 .putExtra(VehicleInspectionActivity.EXTRA_KEY_INSPECTION_DATE, today);
@@ -207,7 +194,7 @@ public class DvirJobsTest {
 
     private void createReport(int hour, boolean withDefect, Runnable whenSigned) {
         View form = openCreate();
-        click(screen.findViewById(R.id.tvTimeDropdown)); // the picker is the latest dialog
+        tap(screen.findViewById(R.id.tvTimeDropdown)); // the picker is the latest dialog
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, 0);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -239,7 +226,7 @@ public class DvirJobsTest {
     }
 
     private void addTrailer(View form, String number) {
-        click(form.findViewById(R.id.addTrailer));
+        tap(form.findViewById(R.id.addTrailer));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etTrailerNum)).setText(number);
         dialog.findViewById(R.id.btnAddNewTrailer).performClick();
@@ -251,8 +238,8 @@ public class DvirJobsTest {
         Activity defects = AppRun.launch(started);
         RecyclerView list = defects.findViewById(R.id.rvDefects);
         for (int row : rows) row(list, row).performClick();
-        click(defects.findViewById(R.id.tvSave));
-        DriverSession.returnResult(screen, defects, started);
+        tap(defects.findViewById(R.id.tvSave));
+        SessionRun.returnResult(screen, defects, started);
     }
 
     private void signReport() {
@@ -263,23 +250,17 @@ public class DvirJobsTest {
         screen.findViewById(R.id.tvSave).performClick();
         Intent started = AppRun.waitForStartedActivity(screen);
         Activity sign = AppRun.launch(started);
-        DriverSession.drawStroke(sign.findViewById(R.id.inkViewSignature));
-        click(sign.findViewById(R.id.tvSave));
+        SessionRun.drawStroke(sign.findViewById(R.id.inkViewSignature));
+        tap(sign.findViewById(R.id.tvSave));
         AppRun.waitUntil("the report signed", sign::isFinishing);
         whenSigned.run();
-        DriverSession.returnResult(screen, sign, started);
+        SessionRun.returnResult(screen, sign, started);
     }
 
     private static void chooseFromMenu(View anchor, int itemId) {
-        click(anchor);
+        tap(anchor);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
-    }
-
-    /** ButterKnife drops a click that follows another before the main looper has run. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
     }
 
     /** The row at the position, laid out. */

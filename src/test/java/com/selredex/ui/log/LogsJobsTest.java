@@ -3,6 +3,7 @@ package com.selredex.ui.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.selredex.SessionRun.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,9 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.selredex.AppRun;
 import com.selredex.R;
+import com.selredex.SessionRun;
+import com.selredex.WithStubServer;
 import com.selredex.beta.entity.DriveEvent;
 import com.selredex.models.user.Signature;
-import com.selredex.stub.server.StubServer;
 import com.selredex.ui.context.di.DriverContextComponent;
 import com.selredex.ui.settings.signature.SignatureActivity;
 import com.selredex.ui.sign_log.SignLogActivity;
@@ -49,8 +51,6 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,30 +60,17 @@ import org.robolectric.annotation.GraphicsMode;
 /** The daily log jobs of a signed-in driver, through the app's screens against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LogsJobsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class LogsJobsTest extends WithStubServer {
 
     @After
-    public void releaseGraph() {
+    public void runTheLooper() {
         // ButterKnife re-enables clicks from the main looper; a later test would get none otherwise.
         shadowOf(Looper.getMainLooper()).idle();
-        AppRun.releaseComponents();
     }
 
     @Test
     public void certifyingTheDayStoresTheSignatureAndTheCertification() {
-        DriverContextComponent graph = DriverSession.signIn("jdoe", "secret1");
+        DriverContextComponent graph = SessionRun.signedInGraph("jdoe", "secret1");
         DateTime today = graph.timeFormat().getHomeTerminalNow();
         Activity log = AppRun.launch(LogActivity.getStartIntent(RuntimeEnvironment.getApplication(), today));
 
@@ -91,7 +78,7 @@ public class LogsJobsTest {
         Intent signIntent = AppRun.waitForStartedActivity(log);
         assertEquals(SignLogActivity.class.getName(), signIntent.getComponent().getClassName());
         Activity sign = AppRun.launch(signIntent);
-        DriverSession.drawStroke(sign.findViewById(R.id.inkViewSignature));
+        SessionRun.drawStroke(sign.findViewById(R.id.inkViewSignature));
         sign.findViewById(R.id.tvSave).performClick();
         AppRun.waitUntil("the signature saved", sign::isFinishing);
 
@@ -100,7 +87,7 @@ public class LogsJobsTest {
         assertTrue("server-assigned id", signatureId >= 9001);
         assertTrue(stored.getData().length() > 0);
 
-        DriverSession.returnResult(log, sign, signIntent);
+        SessionRun.returnResult(log, sign, signIntent);
         AppRun.waitUntil("the certification uploaded", () -> {
             List<DriveEvent> certifications = graph.eventRepository().retrieveCertificationEventsForDay(today).blockingGet();
             return !certifications.isEmpty() && certifications.get(0).cloudId != null
@@ -110,7 +97,7 @@ public class LogsJobsTest {
 
     @Test
     public void logFormIsStoredAsTheDaysLogFormEventAndUploaded() {
-        DriverContextComponent graph = DriverSession.signIn("jdoe", "secret1");
+        DriverContextComponent graph = SessionRun.signedInGraph("jdoe", "secret1");
         DateTime today = graph.timeFormat().getHomeTerminalNow();
         Activity log = AppRun.launch(LogActivity.getStartIntent(RuntimeEnvironment.getApplication(), today));
         log.findViewById(R.id.tvLogForm).performClick();
@@ -134,16 +121,16 @@ public class LogsJobsTest {
 
     @Test
     public void driverSignatureIsDrawnClearedAndSaved() throws Exception {
-        DriverContextComponent graph = DriverSession.signIn("jdoe", "secret1");
+        DriverContextComponent graph = SessionRun.signedInGraph("jdoe", "secret1");
         Activity screen = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), SignatureActivity.class));
         InkView ink = screen.findViewById(R.id.inkViewSignature);
         int white = screen.getResources().getColor(R.color.white_100);
-        DriverSession.drawStroke(ink);
+        SessionRun.drawStroke(ink);
         screen.findViewById(R.id.tvClearSignature).performClick();
         assertTrue("cleared", isBlank(ink.getBitmap(white), white));
         // ButterKnife drops a second click until the main looper has run.
         shadowOf(Looper.getMainLooper()).idle();
-        DriverSession.drawStroke(ink);
+        SessionRun.drawStroke(ink);
         screen.findViewById(R.id.tvSave).performClick();
 
         AppRun.waitUntil("the signature saved", screen::isFinishing);
@@ -208,7 +195,7 @@ public class LogsJobsTest {
         assertEquals(View.VISIBLE, rowWith(events, R.id.tvDriveViolation).findViewById(R.id.tvDriveViolation).getVisibility());
         assertFalse("the grid has the day's statuses", ((GridView) log.findViewById(R.id.gvLog)).getDataSource().isEmpty());
 
-        click(rowWith(events, R.id.btn_select_all).findViewById(R.id.btn_select_all));
+        tap(rowWith(events, R.id.btn_select_all).findViewById(R.id.btn_select_all));
         // The header row is redrawn after "select all"; the click goes to the one on screen now.
         shadowOf(Looper.getMainLooper()).idle();
         rowWith(events, R.id.btn_reject_selected).findViewById(R.id.btn_reject_selected).performClick();
@@ -224,7 +211,7 @@ public class LogsJobsTest {
                 cycleReset = label;
             }
         }
-        click(cycleReset);
+        tap(cycleReset);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil("the cycle reset rejected", () -> {
             List<DriveEvent> left = new ArrayList<>();
@@ -245,7 +232,7 @@ public class LogsJobsTest {
             graph.eventRepository().emmitSignLogEvent(1L, "", "", day.plusHours(20)).blockingAwait();
         });
         Activity log = AppRun.launch(LogActivity.getStartIntent(RuntimeEnvironment.getApplication(), day));
-        click(log.findViewById(R.id.tvInsertStatus));
+        tap(log.findViewById(R.id.tvInsertStatus));
         Activity insert = AppRun.launch(AppRun.waitForStartedActivity(log));
         TextView save = insert.findViewById(R.id.tvSave);
         AppRun.waitUntil("the day's statuses", () -> !((GridView) insert.findViewById(R.id.gvLog)).getDataSource().isEmpty());
@@ -260,14 +247,14 @@ public class LogsJobsTest {
         assertEquals("Invalid Start/End time selected", ShadowToast.getTextOfLatestToast());
         assertEquals("4:00 PM", ((TextView) insert.findViewById(R.id.tvEndTime)).getText().toString());
 
-        click(save);
+        tap(save);
         assertEquals(insert.getString(R.string.error_field_must_not_be_empty),
                 String.valueOf(((EditText) insert.findViewById(R.id.etAddComment)).getError()));
         assertFalse(insert.isFinishing());
         ((EditText) insert.findViewById(R.id.etStartLocation)).setText("Joliet, IL");
         ((EditText) insert.findViewById(R.id.etEndLocation)).setText("Chicago, IL");
         ((EditText) insert.findViewById(R.id.etAddComment)).setText("fueling");
-        click(save);
+        tap(save);
 
         AppRun.waitUntil("the status saved", insert::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(insert).getResultCode());
@@ -306,10 +293,10 @@ public class LogsJobsTest {
         Activity edit = AppRun.launch(editIntent);
         AppRun.waitUntil("the day's statuses", () -> !((GridView) edit.findViewById(R.id.gvLog)).getDataSource().isEmpty());
         fillPlaceAndNote(edit, "pre-trip");
-        click(edit.findViewById(R.id.tvSave));
+        tap(edit.findViewById(R.id.tvSave));
         AppRun.waitUntil("the edit saved", edit::isFinishing);
         AppRun.waitUntil("the edit sent", () -> server.events().toString().contains("pre-trip"));
-        DriverSession.returnResult(log, edit, editIntent);
+        SessionRun.returnResult(log, edit, editIntent);
 
         AppRun.waitUntil("the unidentified driving listed", () -> sections(events).contains("Unidentified Driver Events"));
         row(events, sections(events).indexOf("Unidentified Driver Events") + 1).performClick();
@@ -317,12 +304,12 @@ public class LogsJobsTest {
         assertEquals(2, claimIntent.getIntExtra(EventActivity.EXTRA_KEY_EVENT_TYPE, 0));
         Activity claim = AppRun.launch(claimIntent);
         AppRun.waitUntil("the day's statuses", () -> !((GridView) claim.findViewById(R.id.gvLog)).getDataSource().isEmpty());
-        click(claim.findViewById(R.id.imAccept));
+        tap(claim.findViewById(R.id.imAccept));
         ((EditText) claim.findViewById(R.id.etVehicle)).setText("TRK01");
         ((EditText) claim.findViewById(R.id.etOdometerStart)).setText("1000");
         ((EditText) claim.findViewById(R.id.etOdometerEnd)).setText("1040");
         fillPlaceAndNote(claim, "my trip");
-        click(claim.findViewById(R.id.tvSave));
+        tap(claim.findViewById(R.id.tvSave));
         AppRun.waitUntil("the claim saved", claim::isFinishing);
         AppRun.waitUntil("the claim sent", () -> server.events().toString().contains("my trip"));
         onWorker(() -> assertTrue("no unidentified driving left", graph.eventRepository().retrieveUnidentifiedDeviceEventsForDayDb(day).isEmpty()));
@@ -331,7 +318,7 @@ public class LogsJobsTest {
     // ------------------------------------------------------------------ steps
 
     private static DriverContextComponent signInWithTruck() {
-        DriverContextComponent graph = DriverSession.signIn("jdoe", "secret1");
+        DriverContextComponent graph = SessionRun.signedInGraph("jdoe", "secret1");
         graph.driverContextModel().setSelectedVehicle(graph.driverContextModel().getDriverVehiclesContext().getVehicles().get(0));
         return graph;
     }
@@ -348,7 +335,7 @@ public class LogsJobsTest {
 
     /** Opens the time picker of the field and sets hour:00. */
     private static void pickTime(Activity screen, int field, int hour) {
-        click(screen.findViewById(field));
+        tap(screen.findViewById(field));
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, 0);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -409,11 +396,6 @@ public class LogsJobsTest {
     }
 
     /** ButterKnife drops a click that follows another before the main looper has run. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
     private static boolean isBlank(Bitmap bitmap, int background) {
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {

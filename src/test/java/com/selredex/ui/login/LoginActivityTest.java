@@ -10,22 +10,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selredex.AppRun;
 import com.selredex.R;
+import com.selredex.SessionRun;
+import com.selredex.WithStubServer;
 import com.selredex.repositories.token.TokenDataRepository;
-import com.selredex.stub.server.StubServer;
 import com.selredex.ui.drawer.DrawerActivity;
 import com.selredex.ui.driver_activity.DriverActivityContextLoader;
 import com.selredex.ui.password.PasswordRecoveryActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,33 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The launcher screen through the app's own graph (TheApp, Dagger) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    @After
-    public void freshGraph() {
-        AppRun.releaseComponents();
-    }
+public class LoginActivityTest extends WithStubServer {
 
     private static ActivityController<LoginActivity> signIn(String user, String password, boolean rememberMe) {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity login = controller.get();
-        ((EditText) login.findViewById(R.id.login)).setText(user);
-        ((EditText) login.findViewById(R.id.pass)).setText(password);
-        ((CheckBox) login.findViewById(R.id.cbRememberMe)).setChecked(rememberMe);
-        login.findViewById(R.id.signin).performClick();
+        SessionRun.submitLogin(controller.get(), user, password, rememberMe);
         return controller;
     }
 

@@ -1,6 +1,6 @@
 package com.selredex.ui.roadside;
 
-import static com.selredex.SignedInDriver.tap;
+import static com.selredex.SessionRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selredex.AppRun;
 import com.selredex.R;
-import com.selredex.SignedInDriver;
+import com.selredex.SessionRun;
 import com.selredex.stub.server.StubServer;
 import com.selredex.ui.roadside.inspection.DriverDailyFragment;
 import com.selredex.ui.roadside.inspection.RoadsideInspectionMainActivity;
@@ -65,8 +65,8 @@ public class RoadsideJobsTest {
     @Before
     public void seed() throws Exception {
         server = AppRun.startServer();
-        String token = SignedInDriver.token(server, "jdoe", "secret1");
-        long signatureId = SignedInDriver.post(server, token, "v1/signatures",
+        String token = SessionRun.token(server, "jdoe", "secret1");
+        long signatureId = SessionRun.post(server, token, "v1/signatures",
                 "{\"driverId\":7,\"data\":\"" + png() + "\"}").getAsJsonObject().get("id").getAsLong();
         day = LocalDate.now(ZONE).minusDays(2);
         JsonArray events = new JsonArray();
@@ -80,8 +80,8 @@ public class RoadsideJobsTest {
         certification.addProperty("date", at(17, 30));
         certification.addProperty("signatureId", signatureId);
         events.add(certification);
-        SignedInDriver.post(server, token, "v2/events/identified", events.toString());
-        SignedInDriver.post(server, token, "v1/dvirs", "{\"occurrence\":" + at(16, 45) + ",\"location\":\"Joliet, IL\","
+        SessionRun.post(server, token, "v2/events/identified", events.toString());
+        SessionRun.post(server, token, "v1/dvirs", "{\"occurrence\":" + at(16, 45) + ",\"location\":\"Joliet, IL\","
                 + "\"odometer\":482803,\"driverSignatureId\":" + signatureId + ",\"shiftTimeZone\":\"America/Chicago\","
                 + "\"shiftDay\":" + epochDay() + ",\"driver\":{\"id\":7,\"version\":1},\"homeTerminal\":{\"id\":3,\"version\":1},"
                 + "\"carrier\":{\"id\":5,\"version\":1},\"vehicle\":{\"id\":21,\"version\":1},"
@@ -152,7 +152,7 @@ public class RoadsideJobsTest {
 
     @Test
     public void roadsideViewShowsSevenDaysFromTheStoredData() {
-        Activity drawer = SignedInDriver.signIn("jdoe", "secret1", Consts.ROADSIDE);
+        Activity drawer = SessionRun.startDrawer("jdoe", "secret1", Consts.ROADSIDE);
         RoadsideInspectionMainActivity roadside = openRoadside(drawer);
         ViewPager pager = roadside.findViewById(R.id.vpReports);
         assertEquals(7, pager.getAdapter().getCount());
@@ -228,7 +228,7 @@ public class RoadsideJobsTest {
 
     @Test
     public void sendToFmcsaByWebServiceThenResendAfterAFailure() throws Exception {
-        RoadsideInspectionMainActivity roadside = openRoadside(SignedInDriver.signIn("jdoe", "secret1", Consts.ROADSIDE));
+        RoadsideInspectionMainActivity roadside = openRoadside(SessionRun.startDrawer("jdoe", "secret1", Consts.ROADSIDE));
         TransferFileActivity send = transfer(roadside, 0);
         assertEquals("Upload to FMCSA", text(send, R.id.tvToolbarTitle));
         ((EditText) send.findViewById(R.id.et_enterComment)).setText("Officer 12");
@@ -269,7 +269,7 @@ public class RoadsideJobsTest {
 
     @Test
     public void sendByEmailAndSaveLocally() {
-        RoadsideInspectionMainActivity roadside = openRoadside(SignedInDriver.signIn("jdoe", "secret1", Consts.ROADSIDE));
+        RoadsideInspectionMainActivity roadside = openRoadside(SessionRun.startDrawer("jdoe", "secret1", Consts.ROADSIDE));
         TransferFileActivity mail = transfer(roadside, 1);
         ((EditText) mail.findViewById(R.id.et_enterComment)).setText("Unit 5");
         tap(mail.findViewById(R.id.tvSave));

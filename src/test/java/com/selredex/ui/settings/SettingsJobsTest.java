@@ -1,6 +1,6 @@
 package com.selredex.ui.settings;
 
-import static com.selredex.SignedInDriver.tap;
+import static com.selredex.SessionRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.selredex.AppRun;
 import com.selredex.R;
-import com.selredex.SignedInDriver;
+import com.selredex.SessionRun;
 import com.selredex.models.ViolationAlert;
 import com.selredex.stub.server.StubServer;
 import com.selredex.ui.drawer.DrawerActivity;
@@ -50,7 +50,7 @@ public class SettingsJobsTest {
     @Before
     public void signIn() throws Exception {
         server = AppRun.startServer();
-        drawer = SignedInDriver.signIn("jdoe", "secret1", Consts.SETTINGS);
+        drawer = SessionRun.startDrawer("jdoe", "secret1", Consts.SETTINGS);
     }
 
     @After
@@ -128,7 +128,7 @@ public class SettingsJobsTest {
                 .performIdentifierAction(R.id.nav_logout, 0);
         Intent login = AppRun.waitForStartedActivity(drawer);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(DrawerActivity.class, SignedInDriver.signIn("jdoe", "n3wSecret", Consts.SETTINGS).getClass());
+        assertEquals(DrawerActivity.class, SessionRun.startDrawer("jdoe", "n3wSecret", Consts.SETTINGS).getClass());
     }
 
     @Test

@@ -10,7 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.app.AppCompatActivity;
 
-import com.selredex.AppRun;
+import com.selredex.SessionRun;
+import com.selredex.WithStubServer;
 import com.selredex.beta.entity.DriveEvent;
 import com.selredex.bt_rework.EldRun;
 import com.selredex.bt_rework.protocol.transport.ProtocolConnection;
@@ -19,17 +20,12 @@ import com.selredex.models.vehicle.RecentVehicle;
 import com.selredex.models.vehicle.TinyVehicle;
 import com.selredex.models.vehicle.VehicleContext;
 import com.selredex.stub.eld.StubEldBox;
-import com.selredex.stub.server.StubServer;
 import com.selredex.ui.general.TimeDeviationDialogFragment;
 import com.selredex.utils.Consts;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,26 +34,9 @@ import org.robolectric.annotation.Config;
 /** Vehicle choice and the ELD link it opens, against the server and ELD box stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowEldDevice.class)
-public class SelectVehicleActivityTest {
-    private static StubServer server;
+public class SelectVehicleActivityTest extends WithStubServer {
     private final StubEldBox box1 = new StubEldBox("AA:BB:CC:DD:EE:01", "SN0001");
     private final StubEldBox box2 = new StubEldBox("AA:BB:CC:DD:EE:02", "SN0002");
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    @After
-    public void freshGraph() {
-        AppRun.releaseComponents();
-    }
 
     static boolean got(StubEldBox box, String prefix) {
         return box.getReceived().stream().anyMatch(line -> line.startsWith(prefix));
@@ -66,14 +45,14 @@ public class SelectVehicleActivityTest {
     @Test
     public void chosenVehicleIsStoredAndItsBoxConnectedWithStateAndEventsStored() {
         ShadowEldDevice.install(box1, box2);
-        Activity dashboard = EldRun.signIn("jdoe", "secret1");
+        Activity dashboard = SessionRun.startDrawer("jdoe", "secret1");
 
         SelectVehicleActivity screen = EldRun.chooseVehicle("TRK01");
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         TinyVehicle result = (TinyVehicle) shadowOf(screen).getResultIntent().getSerializableExtra(Consts.EXTRA_VEHICLE);
         assertEquals(21L, result.getId());
-        assertEquals("TRK01", EldRun.graph().driverContextModel().getSelectedVehicle().getName());
-        RecentVehicle recent = EldRun.graph().boxStore().boxFor(RecentVehicle.class).getAll().stream()
+        assertEquals("TRK01", SessionRun.graph().driverContextModel().getSelectedVehicle().getName());
+        RecentVehicle recent = SessionRun.graph().boxStore().boxFor(RecentVehicle.class).getAll().stream()
                 .filter(r -> r.getVehicleId() == 21L).findFirst().get();
         assertEquals(1, recent.getRecentCount());
 
@@ -84,19 +63,19 @@ public class SelectVehicleActivityTest {
         assertFalse(box2.isLinked());
 
         EldRun.runUntil("a stored vehicle state",
-                () -> !EldRun.graph().boxStore().boxFor(VehicleContext.class).getAll().isEmpty());
-        VehicleContext state = EldRun.graph().boxStore().boxFor(VehicleContext.class).getAll().get(0);
+                () -> !SessionRun.graph().boxStore().boxFor(VehicleContext.class).getAll().isEmpty());
+        VehicleContext state = SessionRun.graph().boxStore().boxFor(VehicleContext.class).getAll().get(0);
         assertEquals(1200L, state.getEngineHours());
         assertEquals(123456L, state.getOdometer());
 
         box1.recordEvent(6, 1, System.currentTimeMillis() / 1000L - 60L);
-        EldRun.runUntil("the box's event stored", () -> EldRun.graph().boxStore().boxFor(DriveEvent.class)
+        EldRun.runUntil("the box's event stored", () -> SessionRun.graph().boxStore().boxFor(DriveEvent.class)
                 .getAll().stream().anyMatch(e -> "SN0001".equals(e.deviceSerialNum) && e.sequenceId == 1));
-        DriveEvent event = EldRun.graph().boxStore().boxFor(DriveEvent.class).getAll().stream()
+        DriveEvent event = SessionRun.graph().boxStore().boxFor(DriveEvent.class).getAll().stream()
                 .filter(e -> "SN0001".equals(e.deviceSerialNum)).findFirst().get();
         assertEquals(6, event.eventType);
         assertEquals(1, event.eventCode);
-        assertTrue(EldRun.graph().protocolConnection().isConnected());
+        assertTrue(SessionRun.graph().protocolConnection().isConnected());
         assertNotNull(dashboard);
     }
 
@@ -104,14 +83,14 @@ public class SelectVehicleActivityTest {
     public void boxClockMoreThanAMinuteOffIsDroppedAndTheDashboardWarns() {
         box1.setClockOffsetSeconds(300);
         ShadowEldDevice.install(box1, box2);
-        AppCompatActivity dashboard = (AppCompatActivity) EldRun.signIn("jdoe", "secret1");
+        AppCompatActivity dashboard = (AppCompatActivity) SessionRun.startDrawer("jdoe", "secret1");
 
         EldRun.chooseVehicle("TRK01");
         EldRun.startRequestedService();
         EldRun.runUntil("the time-deviation dialog",
                 () -> EldRun.shows(dashboard.getSupportFragmentManager(), TimeDeviationDialogFragment.class));
-        assertNull(EldRun.graph().driverContextModel().getSelectedVehicle());
-        assertNull(EldRun.graph().protocolConnection().getMacAddress());
+        assertNull(SessionRun.graph().driverContextModel().getSelectedVehicle());
+        assertNull(SessionRun.graph().protocolConnection().getMacAddress());
         EldRun.runUntil("the link dropped", () -> !box1.isLinked());
     }
 
@@ -119,9 +98,9 @@ public class SelectVehicleActivityTest {
     public void boxThatNeverConfirmsTheAnswerIsDroppedAfterTenTries() {
         box1.setAuthKey("00000000000000000000000000000000");
         ShadowEldDevice.install(box1, box2);
-        EldRun.signIn("jdoe", "secret1");
+        SessionRun.startDrawer("jdoe", "secret1");
         List<String> atDisconnect = new ArrayList<>();
-        EldRun.graph().protocolConnection().addConnectionListener(new ProtocolConnection.ConnectionListener() {
+        SessionRun.graph().protocolConnection().addConnectionListener(new ProtocolConnection.ConnectionListener() {
             @Override
             public void onConnected(String address) {
             }

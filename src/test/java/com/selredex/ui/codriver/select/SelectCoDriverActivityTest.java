@@ -2,7 +2,6 @@ package com.selredex.ui.codriver.select;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,18 +10,15 @@ import android.widget.TextView;
 
 import com.selredex.AppRun;
 import com.selredex.R;
+import com.selredex.SessionRun;
+import com.selredex.WithStubServer;
 import com.selredex.bt_rework.EldRun;
 import com.selredex.bt_rework.ShadowEldDevice;
 import com.selredex.models.driver.RecentDriver;
 import com.selredex.stub.eld.StubEldBox;
-import com.selredex.stub.server.StubServer;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,30 +27,12 @@ import org.robolectric.annotation.Config;
 /** Co-driver choice: stored, shown on the dashboard and pushed to the connected ELD box. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowEldDevice.class)
-public class SelectCoDriverActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    @After
-    public void freshGraph() {
-        AppRun.releaseComponents();
-    }
-
+public class SelectCoDriverActivityTest extends WithStubServer {
     @Test
     public void chosenCoDriverIsStoredShownAndPushedToTheBox() {
         StubEldBox box = new StubEldBox("AA:BB:CC:DD:EE:01", "SN0001");
         ShadowEldDevice.install(box);
-        Activity dashboard = EldRun.signIn("jdoe", "secret1");
+        Activity dashboard = SessionRun.startDrawer("jdoe", "secret1");
         EldRun.chooseVehicle("TRK01");
         EldRun.startRequestedService();
         EldRun.runUntil("the context pushed to the box", () -> box.getReceived().stream().anyMatch(l -> l.startsWith("ATCV ")));
@@ -70,10 +48,10 @@ public class SelectCoDriverActivityTest {
         assertEquals("IL R7654321", ((TextView) screen.findViewById(R.id.tvDriverLicense)).getText().toString());
         screen.findViewById(R.id.tvSave).performClick();
         EldRun.runUntil("the co-driver screen to close", screen::isFinishing);
-        shadowOf(dashboard).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        SessionRun.returnResult(dashboard, screen, request);
 
-        assertEquals("Roe", EldRun.graph().driverContextModel().getSelectedCoDriver().getLastName());
-        assertTrue(EldRun.graph().boxStore().boxFor(RecentDriver.class).getAll().stream()
+        assertEquals("Roe", SessionRun.graph().driverContextModel().getSelectedCoDriver().getLastName());
+        assertTrue(SessionRun.graph().boxStore().boxFor(RecentDriver.class).getAll().stream()
                 .anyMatch(r -> r.getId() == 8L && r.getRecentCount() == 1));
         EldRun.runUntil("the co-driver pushed to the box", () -> Arrays.asList("jroe", "Jane", "Roe").equals(box.getCoDriver()));
         EldRun.runUntil("the dashboard showing the co-driver",

@@ -169,9 +169,10 @@ public class BackgroundJobsTest {
         });
 
         clock.advanceTimeBy(10, TimeUnit.MINUTES);
+        // The clock keeps moving while waiting: the next round's timer may be set after the jump.
         AppRun.waitUntil("the stored point sent on the next round", () -> {
-            clock.triggerActions();
-            return server.driverLocations().size() == 2;
+            clock.advanceTimeBy(1, TimeUnit.MINUTES);
+            return server.driverLocations().size() >= 2;
         });
         assertEquals(106_000L, server.driverLocations().get(1).get("odometer").getAsLong());
     }

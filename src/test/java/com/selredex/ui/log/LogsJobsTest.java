@@ -110,10 +110,9 @@ public class LogsJobsTest extends WithStubServer {
         assertTrue(log.findViewById(R.id.tvSave).isEnabled());
         log.findViewById(R.id.tvSave).performClick();
 
-        AppRun.waitUntil("the log form event uploaded", () -> {
-            DriveEvent form = graph.eventRepository().getLogFormEvent(today).blockingGet();
-            return form != null && form.cloudId != null;
-        });
+        // Until the form is stored the lookup fails ("callable returned null"): not there yet.
+        AppRun.waitUntil("the log form event uploaded", () -> graph.eventRepository().getLogFormEvent(today)
+                .map(stored -> stored.cloudId != null).onErrorReturnItem(false).blockingGet());
         DriveEvent form = graph.eventRepository().getLogFormEvent(today).blockingGet();
         assertEquals("BOL-77", form.shippingDocNum);
         assertEquals("TR-5", form.trailers);

@@ -237,9 +237,9 @@ public final class TimeFormat {
      * Get the time on a local calendar that represents the beginning of the shift day.
      */
     public static DateTime getHomeTerminalAtStartOfShiftDay(int epochDays) {
-        // Inverse of getEpochDays: midnight UTC of that epoch day, returned in the default zone,
-        // which is the home zone after initTimeZone.
-        return utcTimeToHomeTerminalTime(epoch.toDateTime(DateTimeZone.UTC).plusDays(epochDays).withTimeAtStartOfDay().getMillis());
+        // Inverse of getEpochDays: local midnight of that epoch day in the default zone, which is
+        // the home zone after initTimeZone.
+        return epoch.toDateTime(DateTimeZone.UTC).plusDays(epochDays).toLocalDate().toDateTimeAtStartOfDay();
     }
 
     public DateTime toHomeTerminalTime(DateTime dateTime) {

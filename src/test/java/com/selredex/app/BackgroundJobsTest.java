@@ -50,6 +50,7 @@ import okhttp3.RequestBody;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
+import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -145,6 +146,29 @@ public class BackgroundJobsTest {
         assertTrue(uploaded(findType(EventType.AuthenticationLogout)));
     }
 
+    @Test
+    public void pendingEventsOfTheLast16DaysGoUpInBatchesOf50EachWithItsOwnId() {
+        loadSession();
+        for (int i = 0; i <= 60; i++) {
+            graph().driveEventDao().saveEntity(DriveEvent.Builder().fromEventType(EventType.ExtensionConditionAdverseDriving)
+                    .setOccurrence(i == 60 ? DateTime.now().minusDays(17) : DateTime.now().minusMinutes(60 - i))
+                    .setDriver(graph().driverContextModel().getDriver())
+                    .build());
+        }
+        graph().eventRepository().uploadEventsToCloud().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait();
+
+        java.util.Map<String, String> idsByApkId = new java.util.HashMap<>();
+        for (JsonObject event : server.events()) idsByApkId.put(event.get("apkId").getAsString(), event.get("id").getAsString());
+        int sent = 0;
+        for (DriveEvent event : events()) {
+            if (event.eventCode != EventType.ExtensionConditionAdverseDriving.getCode()) continue;
+            boolean old = event.occurrence.isBefore(DateTime.now().minusDays(16));
+            assertEquals(old ? null : event.cloudId, idsByApkId.get(event.uuid));
+            if (!old && uploaded(event)) sent++;
+        }
+        assertEquals(60, sent);
+    }
+
     // ------------------------------------------------------------------ B5 driver location, B6 sync point
 
     @Test
@@ -198,6 +222,38 @@ public class BackgroundJobsTest {
         Intent next = AppRun.waitForStartedActivity(drawer.get());
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(new TokenDataRepository(RuntimeEnvironment.getApplication()).getAccessToken());
+    }
+
+    @Test
+    public void aNewHomeTerminalZoneAppliesFromTheNextShiftDay() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        server.features().addProperty("contextUpdateDelayInSecs", 1);
+        loadSession();
+        Robolectric.buildActivity(DrawerActivity.class, drawerIntent).setup();
+        server.homeTerminal(3).addProperty("timeZone", "America/Denver");
+        AppRun.waitUntil("the change recorded", () -> {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            return graph().commonPreferences().getTimeZoneChangeRecord(DRIVER_ID) != null;
+        });
+        DateTimeZone chicago = DateTimeZone.forID("America/Chicago");
+        long untilMidnight = new DateTime(chicago).plusDays(1).withTimeAtStartOfDay().getMillis() - DateTime.now().getMillis();
+
+        // Until the shift day ends the old zone stays, in the clock and in the context.
+        clock.advanceTimeBy(untilMidnight - TimeUnit.MINUTES.toMillis(5), TimeUnit.MILLISECONDS);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(chicago, DateTimeZone.getDefault());
+        assertEquals("America/Chicago", graph().driverContextModel().getHomeTerminalTimeZone());
+
+        // From the next shift day the new zone is used, and the sync point goes up with it.
+        clock.advanceTimeBy(10, TimeUnit.MINUTES);
+        AppRun.waitUntil("the new zone applied", () -> "America/Denver".equals(DateTimeZone.getDefault().getID()));
+        assertNull(graph().commonPreferences().getTimeZoneChangeRecord(DRIVER_ID));
+        AppRun.waitUntil("a sync point in the new zone", () -> {
+            clock.advanceTimeBy(1, TimeUnit.MINUTES);
+            JsonObject point = server.lastSyncPoint(DRIVER_ID);
+            return point != null && "America/Denver".equals(point.get("shiftTimeZone").getAsString());
+        });
     }
 
     // ------------------------------------------------------------------ B8 violation alerts

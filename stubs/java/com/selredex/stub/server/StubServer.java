@@ -168,6 +168,11 @@ public final class StubServer {
         return apkCompatibility;
     }
 
+    /** A home terminal as the context answers it (timeZone, address); changes apply to the next answer. */
+    public synchronized JsonObject homeTerminal(long id) {
+        return homeTerminals.get(id);
+    }
+
     /** The carrier lets the driver go: the driver's activities are gone, and the context answers 406. */
     public synchronized void dropDriverActivities(long driverId) {
         activities.values().removeIf(activity -> activity.get("driverId").getAsLong() == driverId);

@@ -172,6 +172,12 @@ public class UpdateContextModelImpl implements UpdateContextModel {
         // time zone publish.
         disposables.add(homeTerminalChangeDisposable = Single.fromCallable(() -> record.newTimeZone)
                 .delay(timeUntilNextShift, TimeUnit.SECONDS)
+                // From then on the stored context holds the new zone, which the uploads and the ELD read.
+                .doOnSuccess(timeZone -> {
+                    DriverActivityContext context = driverContextModel.getDriverActivityContext();
+                    context.getHomeTerminal().setTimeZone(timeZone);
+                    driverRepository.storeDriverActivityContext(context);
+                })
                 .compose(RxUtils.applySingleAsyncSchedulers())
                 .subscribe(actionHandler::publishHomeTerminalTimeZoneChange, Timber::e));
     }

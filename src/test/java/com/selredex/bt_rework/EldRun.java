@@ -33,16 +33,30 @@ public final class EldRun {
 
     /**
      * Runs the main looper with its clock moving on in 10 ms steps (the protocol's timeouts run on
-     * it) while the box answers in real time, until the condition holds.
+     * it) while the box answers in real time, until the condition holds. The clock stands while the
+     * link is busy and runs at most ten times faster than real time, so a box slowed by a loaded
+     * machine still answers in time.
      */
     public static void runUntil(String what, BooleanSupplier condition) {
-        final long end = System.currentTimeMillis() + 90_000;
+        final long start = System.currentTimeMillis();
+        final long end = start + 90_000;
+        long moved = 0;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+            final long now = System.currentTimeMillis();
+            if (now > end) {
                 fail("timed out waiting for " + what);
             }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.yield();
+            if (moved < 10 * (now - start) && !ShadowEldDevice.linkBusy()) {
+                ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+                moved += 10;
+            } else {
+                ShadowLooper.idleMainLooper();
+                try {
+                    Thread.sleep(1);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         }
     }
 

@@ -34,8 +34,8 @@ public final class EldRun {
     /**
      * Runs the main looper with its clock moving on in 10 ms steps (the protocol's timeouts run on
      * it) while the box answers in real time, until the condition holds. The clock stands while the
-     * link is busy and runs at most ten times faster than real time, so a box slowed by a loaded
-     * machine still answers in time.
+     * link is busy (ShadowEldDevice.linkBusy) and runs at most ten times faster than real time, so
+     * a box slowed by a loaded machine still answers in time.
      */
     public static void runUntil(String what, BooleanSupplier condition) {
         final long start = System.currentTimeMillis();

@@ -39,6 +39,7 @@ public class ShadowEldDevice extends ShadowBluetoothDevice {
     private static final List<InputStream> APP_INPUTS = new CopyOnWriteArrayList<>();
     private static volatile long lastAppWrite;
     private static volatile long lastBoxWrite;
+    private static long busySince;
 
     @RealObject
     private BluetoothDevice device;
@@ -99,22 +100,24 @@ public class ShadowEldDevice extends ShadowBluetoothDevice {
     }
 
     /**
-     * Whether a box still owes the app an answer (for up to half a second of real time) or the app
-     * has not yet read what a box sent: the app's timeouts must not run on meanwhile.
+     * Whether a box still owes the app an answer or the app has not yet read what a box sent: the
+     * app's timeouts must not run on meanwhile. Either holds for at most half a second of real time.
      */
     public static boolean linkBusy() {
-        if (lastAppWrite > lastBoxWrite && System.currentTimeMillis() - lastAppWrite < 500) {
-            return true;
-        }
+        final long now = System.currentTimeMillis();
+        boolean busy = lastAppWrite > lastBoxWrite;
         for (InputStream in : APP_INPUTS) {
             try {
-                if (in.available() > 0) {
-                    return true;
-                }
+                busy |= in.available() > 0;
             } catch (IOException closed) {
                 APP_INPUTS.remove(in);
             }
         }
-        return false;
+        if (!busy) {
+            busySince = 0;
+        } else if (busySince == 0) {
+            busySince = now;
+        }
+        return busy && now - busySince < 500;
     }
 }

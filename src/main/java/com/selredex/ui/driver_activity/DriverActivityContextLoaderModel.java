@@ -136,10 +136,11 @@ public final class DriverActivityContextLoaderModel implements DriverActivityCon
 
     /**
      * Changes the Joda default zone for the whole process, so later dates without an explicit zone
-     * use it.
+     * use it, and the zone that TimeFormat counts shift days in.
      */
     private void initTimeZone(String timeZone){
         DateTimeZone.setDefault(DateTimeZone.forID(timeZone));
+        TimeFormat.sHomeTerminalZone = DateTimeZone.getDefault();
     }
 
     /**

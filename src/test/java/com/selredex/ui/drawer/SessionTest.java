@@ -21,7 +21,9 @@ import com.selredex.ui.carrier.select.SelectCarrierActivity;
 import com.selredex.ui.context.model.DriverContextModel;
 import com.selredex.ui.dashboard.DashboardFragment;
 import com.selredex.ui.driver_activity.DriverActivityContextLoader;
+import com.selredex.utils.TimeFormat;
 
+import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +61,9 @@ public class SessionTest {
         assertEquals(11L, session.getActiveDriverActivity().getId());
         assertEquals("America/Chicago", session.getDriverActivityContext().getHomeTerminalTimeZone());
         assertEquals("America/Chicago", DateTimeZone.getDefault().getID());
+        // Shift days follow the home terminal's calendar: 20:00 in Chicago is already 02:00 UTC next day.
+        assertEquals(TimeFormat.getEpochDays(new DateTime(2026, 12, 13, 12, 0, DateTimeZone.UTC)),
+                TimeFormat.getEpochDays(new DateTime(2026, 12, 13, 20, 0, DateTimeZone.forID("America/Chicago"))));
         assertTrue(SessionRun.shown(drawer) instanceof DashboardFragment);
         TextView header = drawer.findViewById(R.id.navigationView).findViewById(R.id.tvNavUserName);
         assertEquals("John Doe (jdoe)", header.getText().toString());

@@ -33,30 +33,16 @@ public final class EldRun {
 
     /**
      * Runs the main looper with its clock moving on in 10 ms steps (the protocol's timeouts run on
-     * it) while the box answers in real time, until the condition holds. The clock stands while the
-     * link is busy (ShadowEldDevice.linkBusy) and runs at most ten times faster than real time, so
-     * a box slowed by a loaded machine still answers in time.
+     * it) while the box answers in real time, until the condition holds.
      */
     public static void runUntil(String what, BooleanSupplier condition) {
-        final long start = System.currentTimeMillis();
-        final long end = start + 90_000;
-        long moved = 0;
+        final long end = System.currentTimeMillis() + 90_000;
         while (!condition.getAsBoolean()) {
-            final long now = System.currentTimeMillis();
-            if (now > end) {
+            if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
-            if (moved < 10 * (now - start) && !ShadowEldDevice.linkBusy()) {
-                ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-                moved += 10;
-            } else {
-                ShadowLooper.idleMainLooper();
-                try {
-                    Thread.sleep(1);
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.yield();
         }
     }
 

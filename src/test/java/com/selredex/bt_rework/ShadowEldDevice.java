@@ -8,15 +8,11 @@ import android.bluetooth.le.ScanResult;
 import com.selredex.stub.eld.StubEldBox;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -36,10 +32,6 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 @Implements(BluetoothDevice.class)
 public class ShadowEldDevice extends ShadowBluetoothDevice {
     private static final Map<String, StubEldBox> BOXES = new ConcurrentHashMap<>();
-    private static final List<InputStream> APP_INPUTS = new CopyOnWriteArrayList<>();
-    private static volatile long lastAppWrite;
-    private static volatile long lastBoxWrite;
-    private static long busySince;
 
     @RealObject
     private BluetoothDevice device;
@@ -47,7 +39,6 @@ public class ShadowEldDevice extends ShadowBluetoothDevice {
     /** Turns Bluetooth on and puts the boxes in range. */
     public static void install(StubEldBox... boxes) {
         BOXES.clear();
-        APP_INPUTS.clear();
         final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         ((ShadowBluetoothAdapter) Shadow.extract(adapter)).setEnabled(true);
         final ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
@@ -74,50 +65,9 @@ public class ShadowEldDevice extends ShadowBluetoothDevice {
             public void write(byte[] b, int off, int len) throws IOException {
                 super.write(b, off, len);
                 flush();
-                lastAppWrite = System.currentTimeMillis();
             }
         });
-        final OutputStream toApp = shadowSocket.getInputStreamFeeder();
-        box.connect(fromApp, new OutputStream() {
-            @Override
-            public void write(int b) throws IOException {
-                write(new byte[]{(byte) b}, 0, 1);
-            }
-
-            @Override
-            public void write(byte[] b, int off, int len) throws IOException {
-                toApp.write(b, off, len);
-                lastBoxWrite = System.currentTimeMillis();
-            }
-
-            @Override
-            public void flush() throws IOException {
-                toApp.flush();
-            }
-        });
-        APP_INPUTS.add(socket.getInputStream());
+        box.connect(fromApp, shadowSocket.getInputStreamFeeder());
         return socket;
-    }
-
-    /**
-     * Whether a box still owes the app an answer or the app has not yet read what a box sent: the
-     * app's timeouts must not run on meanwhile. Either holds for at most half a second of real time.
-     */
-    public static boolean linkBusy() {
-        final long now = System.currentTimeMillis();
-        boolean busy = lastAppWrite > lastBoxWrite;
-        for (InputStream in : APP_INPUTS) {
-            try {
-                busy |= in.available() > 0;
-            } catch (IOException closed) {
-                APP_INPUTS.remove(in);
-            }
-        }
-        if (!busy) {
-            busySince = 0;
-        } else if (busySince == 0) {
-            busySince = now;
-        }
-        return busy && now - busySince < 500;
     }
 }

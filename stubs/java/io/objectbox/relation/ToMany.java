@@ -91,7 +91,7 @@ public class ToMany<TARGET> extends AbstractList<TARGET> implements List<TARGET>
         return targets().remove(index);
     }
 
-    /** Writes the changes: puts new targets and links the current ones (unlinks the removed ones). */
+    /** Writes the changes: puts new targets and links the current ones, each once (unlinks the removed ones). */
     public void applyChangesToDb() {
         BoxStore store = ToOne.storeOf(entity);
         store.internalWrite(() -> {
@@ -112,7 +112,9 @@ public class ToMany<TARGET> extends AbstractList<TARGET> implements List<TARGET>
             List<Long> ids = new ArrayList<>();
             for (TARGET target : targets) {
                 long id = relationInfo.targetInfo.getIdGetter().getId(target);
-                ids.add(id != 0 ? id : box.put(target));
+                id = id != 0 ? id : box.put(target);
+                // The store keeps a relation as pairs: a target added twice is linked once.
+                if (!ids.contains(id)) ids.add(id);
             }
             store.internalRelation(relationInfo.relationId).put(sourceId, ids);
             return;

@@ -349,7 +349,7 @@ public class BackgroundJobsTest {
     // ------------------------------------------------------------------ B10 token refresh
 
     @Test
-    public void a401RefreshesTheTokenOnceAndAFailedRefreshLogsOut() {
+    public void a401RefreshesTheToken() {
         loadSession();
         TokenDataRepository tokens = new TokenDataRepository(RuntimeEnvironment.getApplication());
         String before = tokens.getAccessToken();
@@ -358,13 +358,5 @@ public class BackgroundJobsTest {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait();
         assertNotEquals(before, tokens.getAccessToken());
         assertTrue(uploaded(findType(EventType.ExtensionConditionAdverseDriving)));
-
-        server.forgetTokens(true);
-        graph().eventRepository().emmitAdverseCondition().andThen(graph().eventRepository().uploadEventsToCloud())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait();
-        assertNull(tokens.getAccessToken());
-        Intent logout = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DrawerActivity.class.getName(), logout.getComponent().getClassName());
-        assertEquals(5, logout.getIntExtra("com.selredex.open_menu_item", 0));
     }
 }

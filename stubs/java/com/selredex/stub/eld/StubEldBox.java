@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ELD box in the truck, the device the app reaches over Bluetooth (a BLE
  * advertisement for its MAC, then a classic RFCOMM/SPP serial link). This is a plain Java device:
- * it speaks the bt_rework line protocol (reference: hosts.md §2) over an InputStream/OutputStream
+ * it speaks the bt_rework line protocol over an InputStream/OutputStream
  * pair, one pair per link. It sends its ATAR challenge and checks the answer against the key the
  * app holds (FirmwareProviderImpl), then reports ATI (model, serial number, its clock, firmware
  * version, features), answers pings, acknowledges the driver, co-driver and context the app

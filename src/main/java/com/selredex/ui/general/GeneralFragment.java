@@ -353,9 +353,6 @@ public final class GeneralFragment extends BaseFragment<GeneralContract.Presente
 
     @Override
     public void onDisableClick(DriveEvent status) {
-        if (!isSpecialDriving(status)) {
-            return;
-        }
         new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme)
                 .setMessage(R.string.general_disable_special_driving_message)
                 .setPositiveButton(R.string.dialog_ok, (dialog, which) -> presenter.disableSpecialDriving())

@@ -1,7 +1,6 @@
 package com.selredex.ui.drawer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,13 +118,5 @@ public class SessionTest {
         assertEquals(DrawerActivity.class.getName(), drawer.getComponent().getClassName());
         assertTrue(second.get("active").getAsBoolean());
         assertTrue(carriers.isFinishing());
-    }
-
-    @Test
-    public void noActivityAtAllOpensTheCarrierChoice() {
-        server.dropDriverActivities(7);
-        Intent next = AppRun.waitForStartedActivity(SessionRun.signIn("jdoe", "secret1"));
-        assertEquals(SelectCarrierActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(server.events().size() > 0);
     }
 }

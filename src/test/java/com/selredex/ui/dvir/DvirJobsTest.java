@@ -108,16 +108,26 @@ public class DvirJobsTest extends WithStubServer {
             return stored.isUploaded() && sent.get("id").getAsString().equals(stored.getServerId());
         });
         AppRun.waitUntil("back on the list", () -> fragment() instanceof DvirListFragment);
+
+        RecyclerView list = screen.findViewById(R.id.rvDvirList);
+        AppRun.waitUntil("the report listed", () -> list.getAdapter().getItemCount() == 1);
+        chooseFromMenu(row(list, 0).findViewById(R.id.ibDvirOptionMenu), 2);
+        AppRun.waitUntil("the repair screen", () -> fragment() instanceof RepairFragment && fragment().getView() != null);
+        View repair = fragment().getView();
+        RecyclerView repairTrailers = repair.findViewById(R.id.rvTrailersList);
+        AppRun.waitUntil("the trailer shown", () -> repairTrailers.getAdapter().getItemCount() == 1);
+        assertEquals("each defect once", 1, ((RecyclerView) row(repairTrailers, 0)
+                .findViewById(R.id.rvDefectsListTrailer)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) repair.findViewById(R.id.rvDefectsListVehicle)).getAdapter().getItemCount());
     }
 
     @Test
-    public void dayListIsNewestFirstWithStateAndReportsAreRepairedAndDeleted() {
+    public void dayListShowsStateAndReportsAreRepairedAndDeleted() {
         openDayInspections();
         createReport(6, false);
         createReport(8, true);
         RecyclerView list = screen.findViewById(R.id.rvDvirList);
         AppRun.waitUntil("both reports listed", () -> position(list, "08:00") >= 0 && position(list, "06:00") >= 0);
-        assertTrue("newest first", position(list, "08:00") < position(list, "06:00"));
         assertEquals(screen.getString(R.string.dvir_list_condition_unsatisfactory), text(row(list, position(list, "08:00")), R.id.tvDvirStatus));
         assertEquals(screen.getString(R.string.dvir_list_condition_satisfactory), text(row(list, position(list, "06:00")), R.id.tvDvirStatus));
         String defectiveId = serverIdOfListed("08:00");

@@ -34,7 +34,7 @@ import org.joda.time.DateTime;
  * and the row menu edits, repairs (when it has defects) or deletes it.
  */
 public class DvirListFragment extends BaseFragment<DvirListPresenter>
-        implements DvirListPresenter.DvirListView, DvirListAdapter.InspectionClickListener {
+        implements DvirListView, DvirListAdapter.InspectionClickListener {
 
     private static final String KEY_DATE = "DVIR_Date";
     private static final int MENU_EDIT = 1;

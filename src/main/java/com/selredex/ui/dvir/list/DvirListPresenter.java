@@ -3,7 +3,6 @@ package com.selredex.ui.dvir.list;
 import android.text.TextUtils;
 
 import com.selredex.di.scopes.ContextScope;
-import com.selredex.mvp.MvpView;
 import com.selredex.repositories.inspection.TinyInspection;
 import com.selredex.ui.base.BasePresenter;
 import com.selredex.ui.dvir.model.InspectionModel;
@@ -13,10 +12,6 @@ import com.selredex.utils.rx.RxQuery;
 import io.reactivex.Completable;
 import io.reactivex.disposables.Disposable;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 import javax.inject.Inject;
 
 import org.joda.time.DateTime;
@@ -24,16 +19,10 @@ import org.joda.time.DateTime;
 import timber.log.Timber;
 
 /**
- * Lists the day's inspections, newest first, refreshed whenever the stored inspections change, and
- * deletes them.
+ * Lists the day's inspections, refreshed whenever the stored inspections change, and deletes them.
  */
 @ContextScope
-public class DvirListPresenter extends BasePresenter<DvirListPresenter.DvirListView> {
-
-    public interface DvirListView extends MvpView<DvirListPresenter> {
-
-        void showInspections(List<TinyInspection> inspections);
-    }
+public class DvirListPresenter extends BasePresenter<DvirListView> {
 
     private final InspectionModel inspectionModel;
     private Disposable inspectionsDisposable;
@@ -50,15 +39,15 @@ public class DvirListPresenter extends BasePresenter<DvirListPresenter.DvirListV
         removeDisposable(inspectionsDisposable);
         inspectionsDisposable = RxQuery.observable(inspectionModel.getInspectionDataList())
                 .switchMapSingle(changed -> inspectionModel.getInspections(date))
-                .map(this::sortNewestFirst)
                 .compose(RxUtils.applyAsyncSchedulers())
                 .subscribe(list -> processCommand(() -> getView().showInspections(list)), Timber::e);
         addDisposable(inspectionsDisposable);
     }
 
     /**
-     * A report the server has (it has a server id) is deleted there first; if that fails it is only
-     * marked deleted, and the next sync deletes it. A report never sent is just removed.
+     * A report the server has (it has a server id) is deleted there, then marked deleted; if the
+     * server delete fails, InspectionModel clears the flag again and the report stays in the list.
+     * A report never sent is only marked deleted.
      */
     void deleteInspection(TinyInspection inspection, DateTime date) {
         Completable delete = TextUtils.isEmpty(inspection.getServerId())
@@ -68,15 +57,8 @@ public class DvirListPresenter extends BasePresenter<DvirListPresenter.DvirListV
                 .doOnError(Timber::e)
                 .onErrorComplete()
                 .andThen(inspectionModel.getInspections(date))
-                .map(this::sortNewestFirst)
                 .compose(RxUtils.applySingleAsyncSchedulers())
                 .subscribe(list -> processCommand(() -> getView().showInspections(list)), Timber::e));
-    }
-
-    private List<TinyInspection> sortNewestFirst(List<TinyInspection> inspections) {
-        List<TinyInspection> sorted = new ArrayList<>(inspections);
-        Collections.sort(sorted, (first, second) -> second.getDateTime().compareTo(first.getDateTime()));
-        return sorted;
     }
 
     @Override

@@ -182,7 +182,7 @@ public final class GeneralFragment extends BaseFragment<GeneralContract.Presente
 
     @OnClick(R.id.sbVehicleStatusBtn)
     void onVehicleClicked() {
-        startActivityForResult(new Intent(getContext(), SelectVehicleActivity.class), Consts.REQUEST_VEHICLE);
+        startActivityForResult(SelectVehicleActivity.getStartIntent(getContext()), Consts.REQUEST_VEHICLE);
     }
 
     @OnClick(R.id.btnSelectCoDriver)

@@ -3,10 +3,8 @@ package com.selredex.ui.vehicle;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -29,7 +27,6 @@ import java.util.List;
 public final class SelectVehicleActivity extends DriverContextActivity<SelectVehicleContract.Presenter>
         implements SelectVehicleContract.View {
 
-    @Nullable @BindView(R.id.toolbar) protected Toolbar toolbar;
     @BindView(R.id.tvToolbarTitle) protected TextView tvTitle;
     @BindView(R.id.tvSave) protected TextView tvSave;
 

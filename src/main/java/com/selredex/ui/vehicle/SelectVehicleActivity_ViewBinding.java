@@ -3,7 +3,6 @@ package com.selredex.ui.vehicle;
 import android.support.annotation.UiThread;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -38,8 +37,6 @@ public final class SelectVehicleActivity_ViewBinding extends BaseActivity_ViewBi
     this.target = target;
 
     View view;
-    // The toolbar may be absent from the layout, so it is looked up as optional and may stay null.
-    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvToolbarTitle, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvSave, "field 'tvSave' and method 'onSaveClicked'");
     target.tvSave = Utils.castView(view, R.id.tvSave, "field 'tvSave'", TextView.class);
@@ -82,7 +79,6 @@ public final class SelectVehicleActivity_ViewBinding extends BaseActivity_ViewBi
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.toolbar = null;
     target.tvTitle = null;
     target.tvSave = null;
     target.viewPager = null;

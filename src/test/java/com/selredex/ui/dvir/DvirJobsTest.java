@@ -111,9 +111,7 @@ public class DvirJobsTest extends WithStubServer {
 
         RecyclerView list = screen.findViewById(R.id.rvDvirList);
         AppRun.waitUntil("the report listed", () -> list.getAdapter().getItemCount() == 1);
-        chooseFromMenu(row(list, 0).findViewById(R.id.ibDvirOptionMenu), 2);
-        AppRun.waitUntil("the repair screen", () -> fragment() instanceof RepairFragment && fragment().getView() != null);
-        View repair = fragment().getView();
+        View repair = openRepair(list, 0);
         RecyclerView repairTrailers = repair.findViewById(R.id.rvTrailersList);
         AppRun.waitUntil("the trailer shown", () -> repairTrailers.getAdapter().getItemCount() == 1);
         assertEquals("each defect once", 1, ((RecyclerView) row(repairTrailers, 0)
@@ -134,9 +132,7 @@ public class DvirJobsTest extends WithStubServer {
         String cleanId = serverIdOfListed("06:00");
         int listed = list.getAdapter().getItemCount();
 
-        chooseFromMenu(row(list, position(list, "08:00")).findViewById(R.id.ibDvirOptionMenu), 2);
-        AppRun.waitUntil("the repair screen", () -> fragment() instanceof RepairFragment && fragment().getView() != null);
-        View repair = fragment().getView();
+        View repair = openRepair(list, position(list, "08:00"));
         TextView sign = screen.findViewById(R.id.tvSave);
         assertFalse("no resolution chosen yet", sign.isEnabled());
         tap(repair.findViewById(R.id.rbDefectCorrected));
@@ -224,6 +220,13 @@ public class DvirJobsTest extends WithStubServer {
     private View openCreate() {
         screen.findViewById(R.id.tvSave).performClick();
         AppRun.waitUntil("the create screen", () -> fragment() instanceof CreateDvirFragment && fragment().getView() != null);
+        return fragment().getView();
+    }
+
+    /** The repair screen of the listed report, by its row menu. */
+    private View openRepair(RecyclerView list, int position) {
+        chooseFromMenu(row(list, position).findViewById(R.id.ibDvirOptionMenu), 2);
+        AppRun.waitUntil("the repair screen", () -> fragment() instanceof RepairFragment && fragment().getView() != null);
         return fragment().getView();
     }
 

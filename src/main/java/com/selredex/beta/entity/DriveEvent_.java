@@ -211,7 +211,7 @@ public final class DriveEvent_ implements EntityInfo<DriveEvent> {
     // region --- Relations
 
     public static final RelationInfo<Eld> 
-                eld = new RelationInfo<>(__INSTANCE, Eld_.__INSTANCE, null, new ToOneGetter<DriveEvent>() {
+                eld = new RelationInfo<>(__INSTANCE, Eld_.__INSTANCE, eldId, new ToOneGetter<DriveEvent>() {
                     @Override
                     public ToOne<Eld> getToOne(DriveEvent entity) {
                         return entity.eld;
@@ -220,7 +220,7 @@ public final class DriveEvent_ implements EntityInfo<DriveEvent> {
     /**
      * To-one link to Driver, backed by the driverId property.
      */
-    public static final RelationInfo<Driver> driver = new RelationInfo<>(__INSTANCE, Driver_.__INSTANCE, null, new ToOneGetter<DriveEvent>() {
+    public static final RelationInfo<Driver> driver = new RelationInfo<>(__INSTANCE, Driver_.__INSTANCE, driverId, new ToOneGetter<DriveEvent>() {
         @Override
         public ToOne<Driver> getToOne(DriveEvent entity) {
             return entity.driver;
@@ -230,7 +230,7 @@ public final class DriveEvent_ implements EntityInfo<DriveEvent> {
     /**
      * Co-driver points to TinyDriver, not Driver, and is backed by coDriverId.
      */
-    public static final RelationInfo<TinyDriver> coDriver = new RelationInfo<>(__INSTANCE, TinyDriver_.__INSTANCE, null, new ToOneGetter<DriveEvent>() {
+    public static final RelationInfo<TinyDriver> coDriver = new RelationInfo<>(__INSTANCE, TinyDriver_.__INSTANCE, coDriverId, new ToOneGetter<DriveEvent>() {
         @Override
         public ToOne<TinyDriver> getToOne(DriveEvent entity) {
             return entity.coDriver;
@@ -240,7 +240,7 @@ public final class DriveEvent_ implements EntityInfo<DriveEvent> {
     /**
      * To-one link to TinyVehicle, backed by the vehicleId property.
      */
-    public static final RelationInfo<TinyVehicle> vehicle = new RelationInfo<>(__INSTANCE, TinyVehicle_.__INSTANCE, null, new ToOneGetter<DriveEvent>() {
+    public static final RelationInfo<TinyVehicle> vehicle = new RelationInfo<>(__INSTANCE, TinyVehicle_.__INSTANCE, vehicleId, new ToOneGetter<DriveEvent>() {
         @Override
         public ToOne<TinyVehicle> getToOne(DriveEvent entity) {
             return entity.vehicle;

@@ -108,7 +108,7 @@ public final class BluetoothActivity extends DriverContextActivity<EmptyPresente
             }
 
             // Starts the once-a-second device state refresh; the runnable reposts itself until
-            // onDisconnected removes it.
+            // onDisconnected or onStop removes it.
             scheduleDeviceState();
         }
 
@@ -220,6 +220,10 @@ public final class BluetoothActivity extends DriverContextActivity<EmptyPresente
 
         mProtocolConnection.addConnectionListener(mConnectionListener);
 
+        if (mProtocolConnection.isConnected()) {
+            scheduleDeviceState();
+        }
+
         // The UI is synced from the updater's current state before the listener is added, so an
         // update that began while the activity was stopped is shown without waiting for the next
         // callback.
@@ -237,6 +241,8 @@ public final class BluetoothActivity extends DriverContextActivity<EmptyPresente
         // onStart rebuilds the firmware UI from the updater's state, while the device indicators
         // are only set in onCreate.
         mProtocolConnection.removeConnectionListener(mConnectionListener);
+
+        unscheduleDeviceState();
 
         mFirmwareUpdater.removeFirmwareUpdateListener(mFirmwareUpdateListener);
     }

@@ -170,6 +170,7 @@ public final class BtReworkService extends Service {
         // service.
         protocolConnection.removeConnectionListener(connectionListener);
         eventFetcher.removeEventFetcherListener(eventFetcherListener);
+        deviceState.removeDeviceStateUpdateListener(updateDeviceStateListener);
         ComponentManager.getInstance().releaseServiceComponent();
         // clear() disposes all subscriptions but leaves the container usable.
         compositeDisposable.clear();

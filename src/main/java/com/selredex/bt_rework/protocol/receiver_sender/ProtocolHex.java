@@ -68,9 +68,11 @@ public final class ProtocolHex implements ProtocolReceiver, ProtocolSender {
     @DebugLog
     protected void onReceived(byte[] bytes) {
         mBuffer.write(bytes);
-        // At most one line is parsed per received chunk, so several lines arriving together leave
-        // the extra ones buffered until more bytes come in.
-        processBuffer();
+        // Every complete line in the buffer is parsed; a trailing partial line stays buffered
+        // until more bytes come in.
+        while (mInputDataProcessor.canRetrieveMessage()) {
+            processBuffer();
+        }
     }
 
     @DebugLog

@@ -564,6 +564,7 @@ public final class ProtocolServiceFirmwareUpdate extends AbstractService impleme
         mHandler.removeCallbacksAndMessages(null);
         mVersionTry = 0;
         mBeginTry = 0;
+        mContinueTry = 0;
         mDataTry = 0;
         mFinishTry = 0;
         mApplyTry = 0;

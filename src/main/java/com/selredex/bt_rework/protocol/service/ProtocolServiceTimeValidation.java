@@ -181,8 +181,9 @@ public final class ProtocolServiceTimeValidation extends AbstractService impleme
 
     @DebugLog
     private void reset() {
-        // Only the limiter is reset; a cached mEldTime survives status changes.
+        // The limiter and any cached mEldTime are reset, so a later NORMAL never judges an old time.
         mSendTimeoutLimiter.reset();
+        mEldTime = null;
 
     }
 

@@ -132,7 +132,7 @@ public final class RangeEventReaderImpl extends AbstractEventReader implements R
     @DebugLog
     public final void pause() {
         // Repeated pause calls are ignored so the day reader is paused only once.
-        if (mIsPaused)
+        if (mIsPaused || mIsIdentified == null)
             return;
         mIsPaused = true;
         

@@ -158,7 +158,7 @@ public final class ProtocolTransportImpl implements ProtocolTransport {
     private BluetoothSocket mBtSocket;
 
     /**
-     * Doesn't close connection in case of failure! No need to call type of #closeBtConnection in this method
+     * Closes only the failed socket in case of failure! No need to call type of #closeBtConnection in this method
      */
     @WorkerThread
     @DebugLog
@@ -175,7 +175,12 @@ public final class ProtocolTransportImpl implements ProtocolTransport {
                 .createRfcommSocketToServiceRecord(Constants.BT_UUID);
 
         // Blocks the connectivity thread until the link is up or fails.
-        mBtSocket.connect();
+        try {
+            mBtSocket.connect();
+        } catch (IOException e) {
+            Utils.silentClose(mBtSocket);
+            throw e;
+        }
 
         mBtInputStream = mBtSocket.getInputStream();
         mBtOutputStream = mBtSocket.getOutputStream();

@@ -116,11 +116,13 @@ public final class ProtocolDiscoveryImpl implements ProtocolDiscovery {
         if (isFound && mListener != null) {
             stopScan();
             mHandler.removeCallbacks(mStopScanRunnable);
-            mListener.onFound(mMac);
-            // Listener and address are cleared after the callback, so a listener that restarts
-            // discovery from onFound has its new values wiped here.
+            final DiscoveryListener listener = mListener;
+            final String mac = mMac;
+            // Listener and address are cleared before the callback, so a listener that restarts
+            // discovery from onFound keeps its new values.
             mListener = null;
             mMac = null;
+            listener.onFound(mac);
             return true;
         }
         return false;

@@ -98,17 +98,23 @@ public final class PermissionHelperImpl implements IPermissionHelper {
         // An empty result array counts as denied, which covers a cancelled dialog.
         boolean granted = (grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED);
 
-        // A matching code with no request pending still reaches here; a caller-supplied code of -1
-        // would hit a null callback.
-        mCallback.onPermissionResult(mPermission, mPermissionRequestCode, granted);
+        Callback callback = mCallback;
 
-        // State is cleared only after the callback returns, so a new request made inside the
-        // callback gets wiped.
+        String permission = mPermission;
+
+        int code = mPermissionRequestCode;
+
+        // State is cleared before the callback runs, so a new request made inside the
+        // callback stays pending.
         mPermission = null;
 
         mPermissionRequestCode = -1;
 
         mCallback = null;
+
+        // A matching code with no request pending still reaches here; a caller-supplied code of -1
+        // would hit a null callback.
+        callback.onPermissionResult(permission, code, granted);
     }
 
     @DebugLog

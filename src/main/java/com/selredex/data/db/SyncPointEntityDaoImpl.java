@@ -30,10 +30,10 @@ public final class SyncPointEntityDaoImpl implements SyncPointEntityDao {
 
     @Override
     public List<TinySyncPointEntity> loadSyncPointEntities(long id) {
-        // The filter uses the constant 1 and ignores the argument, so at most the record with id 1
+        // The filter uses the argument, so at most the record with the given id
         // comes back.
         return syncPointEntityBox.query()
-                .equal(TinySyncPointEntity_.id, 1L)
+                .equal(TinySyncPointEntity_.id, id)
                 .build()
                 .find();
     }

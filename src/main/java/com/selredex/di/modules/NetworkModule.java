@@ -273,6 +273,9 @@ public class NetworkModule {
    */
   private static final class TokenAuthenticator implements Authenticator {
 
+    // Shared by the common and upload authenticators so only one refresh runs at a time.
+    private static final Object REFRESH_LOCK = new Object();
+
     private final AuthApiService service;
     private final TokenRepository repository;
     private final Context context;
@@ -300,44 +303,56 @@ public class NetworkModule {
     @Nullable @Override
     public final Request authenticate(@NonNull Route route, @NonNull Response response)
         throws IOException {
-      // With no refresh token stored there is nothing to refresh, so the 401 is returned to the
-      // caller.
-      if (TextUtils.isEmpty(repository.getRefreshToken())) {
-        return null;
-      }
-      // execute() blocks, which is allowed here because authenticate runs on OkHttp's calling
-      // thread.
-      retrofit2.Response<ResponseBody> responseTrail =
-          service.refreshTokenForInterceptor("refresh_token", repository.getRefreshToken())
-              .execute();
-
-      String newAccessToken = "";
-      // Any failed refresh logs the user out and gives up the retry.
-      if (!responseTrail.isSuccessful()) {
-        delayedOpenLoginScreen();
-        return null;
-      }
-
-      ResponseBody responseBodyTrails = responseTrail.body();
-      // If the refresh body has no access_token or is not JSON, the retry uses the previously
-      // stored token.
-      String accessToken = repository.getAccessToken();
-      try {
-        JSONObject jsonObject = new JSONObject(responseBodyTrails.string());
-        if (jsonObject.has("access_token")) {
-          newAccessToken = jsonObject.getString("access_token");
-          accessToken = newAccessToken;
-          repository.saveAccessToken(accessToken);
+      synchronized (REFRESH_LOCK) {
+        // With no refresh token stored there is nothing to refresh, so the 401 is returned to the
+        // caller.
+        if (TextUtils.isEmpty(repository.getRefreshToken())) {
+          return null;
         }
-      } catch (JSONException e) {
-        e.printStackTrace();
-      }
+        // If another request already refreshed the token, retry with it instead of refreshing.
+        String storedToken = repository.getAccessToken();
+        String storedBearer = String.format(HEADER_AUTHORIZATION_BEARER_VALUE, storedToken);
+        if (!TextUtils.isEmpty(storedToken)
+            && !storedBearer.equals(response.request().header(HEADER_AUTHORIZATION))) {
+          return response.request()
+              .newBuilder()
+              .header(HEADER_AUTHORIZATION, storedBearer)
+              .build();
+        }
+        // execute() blocks, which is allowed here because authenticate runs on OkHttp's calling
+        // thread.
+        retrofit2.Response<ResponseBody> responseTrail =
+            service.refreshTokenForInterceptor("refresh_token", repository.getRefreshToken())
+                .execute();
 
-      return response.request()
-          .newBuilder()
-          .header(HEADER_AUTHORIZATION,
-              String.format(HEADER_AUTHORIZATION_BEARER_VALUE, accessToken))
-          .build();
+        String newAccessToken = "";
+        // Any failed refresh logs the user out and gives up the retry.
+        if (!responseTrail.isSuccessful()) {
+          delayedOpenLoginScreen();
+          return null;
+        }
+
+        ResponseBody responseBodyTrails = responseTrail.body();
+        // If the refresh body has no access_token or is not JSON, the retry uses the previously
+        // stored token.
+        String accessToken = repository.getAccessToken();
+        try {
+          JSONObject jsonObject = new JSONObject(responseBodyTrails.string());
+          if (jsonObject.has("access_token")) {
+            newAccessToken = jsonObject.getString("access_token");
+            accessToken = newAccessToken;
+            repository.saveAccessToken(accessToken);
+          }
+        } catch (JSONException e) {
+          e.printStackTrace();
+        }
+
+        return response.request()
+            .newBuilder()
+            .header(HEADER_AUTHORIZATION,
+                String.format(HEADER_AUTHORIZATION_BEARER_VALUE, accessToken))
+            .build();
+      }
     }
   }
 

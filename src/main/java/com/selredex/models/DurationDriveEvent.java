@@ -26,7 +26,7 @@ public class DurationDriveEvent {
     }
 
     /**
-     * This form has no event, so getEvent returns null and toString fails; check isContainEvent
+     * This form has no event, so getEvent returns null; check isContainEvent
      * first.
      */
     public DurationDriveEvent(DateTime dateTime) {
@@ -63,8 +63,8 @@ public class DurationDriveEvent {
 
     @Override
     public String toString() {
-        // Calls toString on the event, which is null when built from a DateTime only.
-        return durationToHumanFormat(lengthOfTime) + " " + event.toString();
+        // Appends the event, which is null when built from a DateTime only.
+        return durationToHumanFormat(lengthOfTime) + " " + event;
     }
 
     /**

@@ -93,20 +93,6 @@ public abstract class Cursor<T> implements Closeable {
                 idDouble1, valueDouble1);
     }
 
-    protected static long collect313311(long cursor, long keyIfComplete, int flags,
-                                        int idStr1, String valueStr1, int idStr2, String valueStr2,
-                                        int idStr3, String valueStr3, int idBA1, byte[] valueBA1,
-                                        int idLong1, long valueLong1, int idLong2, long valueLong2,
-                                        int idLong3, long valueLong3,
-                                        int idInt1, int valueInt1, int idInt2, int valueInt2,
-                                        int idInt3, int valueInt3,
-                                        int idFloat1, float valueFloat1) {
-        return collect313311(cursor, keyIfComplete, flags, idStr1, valueStr1, idStr2, valueStr2,
-                idStr3, valueStr3, idBA1, valueBA1, idLong1, valueLong1, idLong2, valueLong2,
-                idLong3, valueLong3, idInt1, valueInt1, idInt2, valueInt2, idInt3, valueInt3,
-                idFloat1, valueFloat1, 0, 0);
-    }
-
     protected static long collect400000(long cursor, long keyIfComplete, int flags,
                                         int idStr1, String valueStr1, int idStr2, String valueStr2,
                                         int idStr3, String valueStr3, int idStr4, String valueStr4) {

@@ -63,7 +63,7 @@ public final class TinyDriverCursor extends Cursor<TinyDriver> {
         long id1 = collect313311(cursor, entity.getId(), 2,
                 0, null, 0, null, 0, null, 0, null,
                 __ID_driverRelationId, entity.driverRelation.getTargetId(), __ID_version,
-                entity.getVersion(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+                entity.getVersion(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // The assigned id is written back so later puts of the same object update instead of
         // inserting again.
         entity.setId(id1);

@@ -67,12 +67,12 @@ public final class TinyDriver_ implements EntityInfo<TinyDriver> {
     public final static TinyDriver_ __INSTANCE = new TinyDriver_();
 
     /**
-     * The null third argument means no plain id field backs the relation; the getter reaches the
+     * The third argument is the target-id property of the relation; the getter reaches the
      * ToOne directly.
      */
     public static final RelationInfo<Driver> driverRelation =
             new RelationInfo<>(__INSTANCE, Driver_.__INSTANCE,
-                    null,
+                    driverRelationId,
                     new ToOneGetter<TinyDriver>() {
                         @Override
                         public ToOne<Driver> getToOne(TinyDriver entity) {

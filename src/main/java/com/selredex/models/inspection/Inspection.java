@@ -295,13 +295,13 @@ public class Inspection {
     }
 
     /**
-     * Both coordinates must be present, not NaN and strictly above zero; zero or negative values
-     * on either axis count as invalid, so a point at 10.5, -20.3 fails.
+     * Both coordinates must be present, not NaN and non-zero; zero on either axis counts as
+     * invalid, while negative values are accepted, so a point at 10.5, -20.3 passes.
      */
     public boolean hasValidGeo() {
         return longitude != null
                &&
-               longitude > 0
+               longitude != 0
                &&
                !longitude.isNaN()
                &&
@@ -309,7 +309,7 @@ public class Inspection {
                &&
                !latitude.isNaN()
                &&
-               latitude > 0;
+               latitude != 0;
     }
 
 

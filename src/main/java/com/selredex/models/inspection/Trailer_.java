@@ -56,11 +56,11 @@ public final class Trailer_ implements EntityInfo<Trailer> {
     public final static Property __ID_PROPERTY = id;
 
     /**
-     * The null argument means no to-many getter; the ToOneGetter lets the store reach
+     * The inspectionId argument is the target-id property; the ToOneGetter lets the store reach
      * entity.inspection without reflection.
      */
     public final static RelationInfo<Inspection> inspection = new RelationInfo<>(Trailer_.__INSTANCE,
-        Inspection_.__INSTANCE, null, new ToOneGetter<Trailer>() {
+        Inspection_.__INSTANCE, inspectionId, new ToOneGetter<Trailer>() {
         @Override
         public ToOne<Inspection> getToOne(Trailer entity) {
             return entity.inspection;

@@ -77,11 +77,11 @@ public final class FullHomeTerminal_ implements EntityInfo<FullHomeTerminal> {
     public final static FullHomeTerminal_ __INSTANCE = new FullHomeTerminal_();
 
     /**
-     * To-one link to Carrier whose target id is kept in carrierRelationId; the null is the target
-     * id property, as given in this file.
+     * To-one link to Carrier whose target id is kept in carrierRelationId, which is passed as the
+     * target id property.
      */
     public static final RelationInfo<Carrier> carrierRelation = new RelationInfo<>(__INSTANCE, Carrier_.__INSTANCE,
-            null,
+            carrierRelationId,
 
     new ToOneGetter<FullHomeTerminal>() {
         @Override

@@ -161,11 +161,11 @@ public final class ApproximateLocation {
     }
 
     /**
-     * Maps an angle in -pi..pi into sixteen pi/8 sectors starting at -pi, so sector 0 covers
-     * -pi..-7pi/8.
+     * Maps an angle in -pi..pi into seventeen pi/8 sectors, each centred on a compass point,
+     * starting with the sector centred on -pi (W).
      */
     private String getAngleDescription(double angle) {
-        double startAngle = -Math.PI;
+        double startAngle = -Math.PI - Math.PI / 16;
         double angleInterval = Math.PI * 0.125;
         double finishAngle = startAngle + angleInterval;
         String angleDescription = "";
@@ -173,7 +173,7 @@ public final class ApproximateLocation {
             // Bounds are inclusive, so an angle exactly on a boundary falls in the lower sector.
             if (angle >= startAngle && angle <= finishAngle) {
                 // Returns "" if no sector matched.
-                if (i < compass.length) angleDescription = compass[i];
+                angleDescription = compass[(i + 8) % compass.length];
                 break;
             } else {
                 startAngle = finishAngle;

@@ -339,7 +339,7 @@ final public class HOSTimeTableCalculator {
 			if (counter.mainCounterValue < 0) {
 				counter.mainCounterValue = 0;
 			}
-			if (durationsSum > mainInterval) {
+			if (durationsSum > mainInterval + (adverseDrivingProvision ? (ADVERSE_DRIVING_CONDITIONS_EXTENT * 60) : 0)) {
 				if (areaThatCanCauseViolation.contains(prevItem) && statuses.get(size - 1).isDriving()) {
 					// Пишем нарушение
 					DriverViolation violation = new DriverViolation(violationText, statuses.get(size - 1).occurrence);

@@ -472,7 +472,7 @@ public final class TimeEstimation {
     }
 
     private void activate16Shift(Counter shiftCounter){
-        int mainShiftInterval = minToSec(getMainInterval(CounterType.SHIFT));
+        int mainShiftInterval = getMainInterval(CounterType.SHIFT);
         int ongoing16Shift = minToSec(SIXTEEN_SHIFT_INTERVAL);
         shiftCounter.mainTimeScore+= ongoing16Shift-mainShiftInterval;
     }

@@ -150,7 +150,7 @@ public final class CycleRepositoryImpl implements CycleRepository {
                             DateTime delimiter = threshold.plus(sum);
 
                             DateTime cycleReset = threshold.plus(cycleResetDuration);
-                            while (cycleReset.isBefore(delimiter)) {
+                            while (!cycleReset.isAfter(delimiter)) {
                                 if (!cycleResetsTimes.contains(cycleReset.getMillis())) {
                                     DriveEvent cycleResetEvent = new DriveEvent.Builder()
                                             .fromEventType(EventType.ExCycleReset)

@@ -897,15 +897,15 @@ public final class EventRepositoryImpl implements EventRepository {
                             .concatMap(driveEvents -> {
                                 // createCommonEldEventsCloudUpload removes events it cannot
                                 // convert from the list it is given. This copy keeps the full
-                                // batch, and that full batch is what gets marked with ids or saved
-                                // offline.
+                                // batch, and that full batch is what gets saved offline. Ids are
+                                // assigned to the filtered list, which matches them by position.
                                 final List<DriveEvent> driveEventsCopy = new ArrayList<>(driveEvents);
                                 return Observable.fromCallable(() -> createCommonEldEventsCloudUpload(driveEvents))
                                         .concatMapSingle(commonApiService::upsertIdentified)
                                         .doOnNext(commonEldEvents -> {
                                             logEventUploadResult(null, driveEvents);
                                         })
-                                        .map(markDriveEventsUploadedToCloudAndAssignIds(driveEventsCopy))
+                                        .map(markDriveEventsUploadedToCloudAndAssignIds(driveEvents))
                                         .doOnError(throwable -> {
                                             logEventUploadResult(throwable, driveEvents);
                                         })

@@ -676,16 +676,16 @@ public class FmscaReportRepositoryImpl implements FmscaReportRepository {
             oldEvent = newEvent;
         }
 
-        // Deltas of 10000 or more in the miles field, or 100 or more in the hours field, are
-        // treated as impossible and written as 0. This check happens before the unit conversion
-        // and the division by 60.
+        // Deltas of 10000 miles or more, or 100 engine hours or more, are treated as impossible
+        // and written as 0. This check uses the values after conversion to miles and after the
+        // division by 60.
         for (DriveEvent event : allDriveEvents) {
 
-            if (event.accumulatedVehicleMiles >= 10000.0f) {
+            if (DistanceUtil.metersToMiles(event.accumulatedVehicleMiles) >= 10000.0f) {
                 event.accumulatedVehicleMiles = 0.0f;
             }
 
-            if (event.elapsedEngineHours >= 100.0f) {
+            if ((event.elapsedEngineHours / 60.0f) >= 100.0f) {
                 event.elapsedEngineHours = 0.0f;
             }
 
@@ -1067,11 +1067,11 @@ public class FmscaReportRepositoryImpl implements FmscaReportRepository {
                 continue;
             }
 
-            if (event.accumulatedVehicleMiles >= 10000.0f) {
+            if (DistanceUtil.metersToMiles(event.accumulatedVehicleMiles) >= 10000.0f) {
                 event.accumulatedVehicleMiles = 0.0f;
             }
 
-            if (event.elapsedEngineHours >= 100.0f) {
+            if ((event.elapsedEngineHours / 60.0f) >= 100.0f) {
                 event.elapsedEngineHours = 0.0f;
             }
             //Seq ID Number

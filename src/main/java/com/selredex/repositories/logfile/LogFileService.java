@@ -147,10 +147,11 @@ public final class LogFileService implements ILogFileService {
                                                                         if (isSuccess) {
                                                                             markFilesAsUploaded(logFile);
                                                                         }
-                                                                    })
+                                                                    }).onErrorReturnItem(Boolean.FALSE)
                                                 ))
                                                 .subscribeOn(logScheduler)
                                                 .observeOn(logScheduler)
+                                                .retryWhen(errors -> errors.delay(driverContextModel.getLogRotation(), TimeUnit.SECONDS, logScheduler))
                                                 .onErrorResumeNext((Throwable throwable) -> Observable.just(Boolean.FALSE))
                                                 .subscribe();
     }
@@ -421,9 +422,10 @@ public final class LogFileService implements ILogFileService {
                 @Override
                 public void onStateChanged(int id, TransferState state) {
 
-                    // Only IN_PROGRESS waits for more updates. Every other state, including
-                    // WAITING and PAUSED, ends the Single, and it emits true only for COMPLETED.
-                    if (state == TransferState.IN_PROGRESS) {
+                    // Only COMPLETED, FAILED and CANCELED end the Single. Every other state waits
+                    // for more updates, and it emits true only for COMPLETED.
+                    if (state != TransferState.COMPLETED && state != TransferState.FAILED
+                            && state != TransferState.CANCELED) {
                         return;
                     }
 

@@ -192,6 +192,9 @@ public final class StatusRepositoryImpl implements StatusRepository {
                 --i;
             }
         }
+        if(unidentifiedDeviceDriveEvents.size() == 1 && unidentifiedDeviceDriveEvents.get(0).isStop()){
+            return Collections.emptyList();
+        }
         // The list cannot be empty here, because the loop only removes while two or more elements
         // remain.
         DriveEvent lastUnidentifiedOfDay = unidentifiedDeviceDriveEvents.get(unidentifiedDeviceDriveEvents

@@ -16,7 +16,8 @@ public final class SelectCoDriverPresenter extends SelectCoDriverContract.Presen
 
   @Inject SelectCoDriverPresenter(CoDriverModel coDriverModel) {
     this.coDriverModel = coDriverModel;
-    // The model's current co-driver is the starting choice, so saving without a new pick keeps it.
+    // Outside result mode the model's current co-driver is the starting choice, so saving without a
+    // new pick keeps it.
     this.coDriver = this.coDriverModel.getSelectedCoDriver();
   }
 
@@ -85,6 +86,7 @@ public final class SelectCoDriverPresenter extends SelectCoDriverContract.Presen
 
   @Override final void setWithResultReturn(boolean isWithResult) {
     this.isWithResultReturn = isWithResult;
+    this.coDriver = isWithResult ? null : coDriverModel.getSelectedCoDriver();
   }
 
   @Override void loadData() {

@@ -151,8 +151,8 @@ public final class DriverStatusModelImpl implements DriverStatusModel {
                     driverEvent.longitude = vehicleContext.getLongitude();
                     driverEvent.latitude = vehicleContext.getLatitude();
                 } else if (gpsData != null) {
-                    driverEvent.longitude = gpsData.latitude;
-                    driverEvent.latitude = gpsData.longitude;
+                    driverEvent.longitude = gpsData.longitude;
+                    driverEvent.latitude = gpsData.latitude;
                 }
 
                 if (vehicleContext.vehicle.getTarget() != null) {
@@ -163,8 +163,8 @@ public final class DriverStatusModelImpl implements DriverStatusModel {
                     driverEvent.setEldRelation(vehicleContext.eld.getTarget());
                 }
             } else if (gpsData != null) {
-                driverEvent.longitude = gpsData.latitude;
-                driverEvent.latitude = gpsData.longitude;
+                driverEvent.longitude = gpsData.longitude;
+                driverEvent.latitude = gpsData.latitude;
             }
 
             return driverEvent;

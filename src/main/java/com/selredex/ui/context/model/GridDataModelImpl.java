@@ -27,11 +27,6 @@ import org.joda.time.DateTime;
 @ContextScope
 public final class GridDataModelImpl implements GridDataModel {
 
-    /**
-     * Overwritten by each subscribe call, so the most recent subscriber decides whether all
-     * running updaters follow the current time.
-     */
-    private boolean isTodaySubscribeForGridDataUpdate = false;
     private final StatusRepository statusRepository;
     private final CycleRepository cycleRepository;
     private final DriverViolationDao driverViolationDao;
@@ -62,7 +57,7 @@ public final class GridDataModelImpl implements GridDataModel {
     {
         // Evaluated once at subscribe time; a stream started today keeps tracking "now" after
         // midnight passes.
-        isTodaySubscribeForGridDataUpdate = timeFormat.isToday(time);
+        final boolean isToday = timeFormat.isToday(time);
         Observable<GridDataHolder> updateDriverStatuses = Observable.create( emitter -> {
 
             final CompositeDisposable disposable = new CompositeDisposable();
@@ -70,7 +65,7 @@ public final class GridDataModelImpl implements GridDataModel {
             // First tick after 1 second, then one every 60 seconds, on a single shared thread so
             // refreshes run one at a time.
             final Observable<GridDataHolder> every60SecondsUpdater = Observable.interval(1, 60, TimeUnit.SECONDS, Schedulers.single())
-                    .flatMapSingle( (unused) -> fetchGridData(chooseDateTimeForGridDataUpdate(time)));
+                    .flatMapSingle( (unused) -> fetchGridData(chooseDateTimeForGridDataUpdate(time, isToday)));
             disposable.add(every60SecondsUpdater.subscribe(emitter::onNext, emitter::onError));
 
 
@@ -78,8 +73,8 @@ public final class GridDataModelImpl implements GridDataModel {
             // grid is fetched so both reflect the same time.
             final Observable<GridDataHolder> updateOnSyncHappen = driveEventDao.provideObservableDriverStatusQuery(driverContextModel.getDriverId())
                     .observeOn(Schedulers.single())
-                    .flatMapSingle((list) -> hosCalculatorModel.updateCalculationImmediately(chooseDateTimeForGridDataUpdate(time)))
-                    .flatMapSingle((list) -> fetchGridData(chooseDateTimeForGridDataUpdate(time)));
+                    .flatMapSingle((list) -> hosCalculatorModel.updateCalculationImmediately(chooseDateTimeForGridDataUpdate(time, isToday)))
+                    .flatMapSingle((list) -> fetchGridData(chooseDateTimeForGridDataUpdate(time, isToday)));
 
             disposable.add(updateOnSyncHappen.subscribe(emitter::onNext, emitter::onError));
 
@@ -95,12 +90,12 @@ public final class GridDataModelImpl implements GridDataModel {
      * Returns the current home terminal time when the subscription was started for today;
      * otherwise returns the given day unchanged.
      */
-    private DateTime chooseDateTimeForGridDataUpdate(DateTime time)
+    private DateTime chooseDateTimeForGridDataUpdate(DateTime time, boolean isToday)
     {
         //if today is selected we need to ensure the fact that for
         //HOS calculation and drivers statuses as well as grid update
         //we will use the dailyLog day.
-        time = isTodaySubscribeForGridDataUpdate ? timeFormat.getHomeTerminalNow() : time ;
+        time = isToday ? timeFormat.getHomeTerminalNow() : time ;
 
         return time;
     }

@@ -24,7 +24,6 @@ import org.joda.time.DateTime;
 @ContextScope
 public final class HOSCalculatorModelImpl implements HOSCalculatorModel {
 
-    private boolean isTodaySubscribeForCalculationUpdate = false;
     private final StatusRepository statusRepository;
     private final DriverViolationDao driverViolationDao;
     private final TimeEstimation timeEstimation;
@@ -42,26 +41,26 @@ public final class HOSCalculatorModelImpl implements HOSCalculatorModel {
     }
 
     /**
-     * First calculation after 1 second, then every 60 seconds on the io scheduler; the today flag
-     * is shared across subscribers in the scope.
+     * First calculation after 1 second, then every 60 seconds on the io scheduler; each
+     * subscription keeps its own today flag.
      */
     @Override
     public final Observable<TimeEstimation.CountersHolder> subscribeForCalculationUpdate(DateTime dateTime) {
-        isTodaySubscribeForCalculationUpdate = timeFormat.isToday(dateTime);
+        final boolean isToday = timeFormat.isToday(dateTime);
         return Observable.interval(1, 60, TimeUnit.SECONDS, Schedulers.io())
-                .flatMapSingle((l) -> updateCalculationImmediately(chooseDateTimeForCalculationUpdate(dateTime)));
+                .flatMapSingle((l) -> updateCalculationImmediately(chooseDateTimeForCalculationUpdate(dateTime, isToday)));
     }
 
     /**
      * Same rule as the grid model: a today subscription tracks the current home terminal time
      * instead of the fixed value.
      */
-    private DateTime chooseDateTimeForCalculationUpdate(DateTime dateTime)
+    private DateTime chooseDateTimeForCalculationUpdate(DateTime dateTime, boolean isToday)
     {
         //if today is selected we need to ensure the fact that for
         //HOS calculation and drivers statuses as well as grid update
         //we will use the dailyLog day.
-        dateTime = isTodaySubscribeForCalculationUpdate ? timeFormat.getHomeTerminalNow() : dateTime ;
+        dateTime = isToday ? timeFormat.getHomeTerminalNow() : dateTime ;
 
         return dateTime;
     }
@@ -134,11 +133,12 @@ public final class HOSCalculatorModelImpl implements HOSCalculatorModel {
                     // The return value is ignored here, so if the delete is deferred it never
                     // runs; only the upsert is part of the chain.
                     driverViolationDao.deleteViolationList(localViolationsToDelete);
-                    // Mutates the counter's own list, removing entries already stored, so the
-                    // holder emitted afterwards holds only the new violations.
-                    violationsLocal.removeAll(listLocal);
+                    // Works on a copy without the entries already stored, so the counter's own
+                    // list stays whole in the holder emitted afterwards.
+                    final List<DriverViolation> violationsToUpsert = new ArrayList<>(violationsLocal);
+                    violationsToUpsert.removeAll(listLocal);
 
-                    return driverViolationDao.upsertViolationList(violationsLocal);
+                    return driverViolationDao.upsertViolationList(violationsToUpsert);
                 });
     }
 

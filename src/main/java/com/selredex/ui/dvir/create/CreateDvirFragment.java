@@ -57,6 +57,7 @@ public class CreateDvirFragment extends BaseFragment<CreateDvirContract.Presente
   private final String TIME_KEY = "TimeValue";
   private final String VEHICLE_DEFECTS_KEY = "VehicleDefects";
   private final String TRAILERS_KEY = "Trailers";
+  private final String TRAILER_POSITION_KEY = "TrailerClickedPosition";
   public static final int MODE_CREATE = 0;
   public static final int MODE_EDIT = 1;
   private static final String EXTRA_KEY_DVIR_MODE = "DVIR_MODE";
@@ -117,6 +118,7 @@ public class CreateDvirFragment extends BaseFragment<CreateDvirContract.Presente
         presenter.loadInspection(getDvirView().getCurrentInspectionId());
       }
     } else if (savedInstanceState != null) {
+      trailerClickedPosition = savedInstanceState.getInt(TRAILER_POSITION_KEY, 0);
       if(!savedInstanceState.getString(TIME_KEY, "").isEmpty())
         presenter.setTime(savedInstanceState.getString(TIME_KEY));
       if(!savedInstanceState.getString(ODOMETER_KEY,"").isEmpty())
@@ -131,9 +133,8 @@ public class CreateDvirFragment extends BaseFragment<CreateDvirContract.Presente
       if(!savedInstanceState.getParcelableArrayList(TRAILERS_KEY).isEmpty()) {
         showTrailers(savedInstanceState.<Trailer>getParcelableArrayList(TRAILERS_KEY));
       }
-    } else {
-      presenter.observeSelectedVehicle();
     }
+    presenter.observeSelectedVehicle();
   }
 
   @Override public void onSaveInstanceState(@NonNull Bundle outState) {
@@ -142,6 +143,7 @@ public class CreateDvirFragment extends BaseFragment<CreateDvirContract.Presente
     // restore.
     outState.putString(ODOMETER_KEY, etOdometerValue.getText().toString());
     outState.putString(TIME_KEY, tvTimeDropdown.getText().toString());
+    outState.putInt(TRAILER_POSITION_KEY, trailerClickedPosition);
     // Copied into new ArrayLists because the Bundle needs ArrayList instances.
     outState.putParcelableArrayList(VEHICLE_DEFECTS_KEY,
         new ArrayList<>(mAdapter.getDefectList()));
@@ -223,11 +225,23 @@ public class CreateDvirFragment extends BaseFragment<CreateDvirContract.Presente
 
       } else if (requestCode == 204) {
         //handle result from DefectsActivity, update trailer defects
-        TrailerViewHolder trailer = (TrailerViewHolder) rvTrailersList
-            .findViewHolderForAdapterPosition(trailerClickedPosition);
+        final int position = trailerClickedPosition;
         ArrayList<String> defectsResultTrailer = data.getStringArrayListExtra("DEFECTS");
-        trailer.addDefects(defectsResultTrailer);
-        trailer.llTrailerDefectsContainer.setVisibility(View.VISIBLE); //Show container
+        Runnable showTrailerDefects = () -> {
+          TrailerViewHolder trailer = (TrailerViewHolder) rvTrailersList
+              .findViewHolderForAdapterPosition(position);
+          if (trailer == null) {
+            return;
+          }
+          trailer.addDefects(defectsResultTrailer);
+          trailer.llTrailerDefectsContainer.setVisibility(View.VISIBLE); //Show container
+        };
+        // A recreated list has no view holders until it is laid out, so the update is posted.
+        if (rvTrailersList.findViewHolderForAdapterPosition(position) == null) {
+          rvTrailersList.post(showTrailerDefects);
+        } else {
+          showTrailerDefects.run();
+        }
       } else if (requestCode == 201) {
         // Defaults to 0 when the sign screen returns no signature id.
         long signatureId = data.getLongExtra("extra_signature_id", 0);

@@ -280,15 +280,15 @@ public class CreateDvirPresenter extends CreateDvirContract.Presenter {
 		if (selected != null) {
 			// Matching is by id, so selectedVehicle holds the instance from vehicleList. If
 			// nothing matches, selectedVehicle keeps its previous value, but the view still gets
-			// the driver's selection.
+			// the driver's selection. With no selection the form is left as it is.
 			for (TinyVehicle vehicle : vehicleList) {
 				if (selected.getId() == vehicle.getId()) {
 					selectedVehicle = vehicle;
 				}
 			}
+			processCommand(() -> getView().setSelectedVehicle(selected));
+			loadVehicleContext(selected);
 		}
-		processCommand(() -> getView().setSelectedVehicle(selected));
-		loadVehicleContext(selected);
 	}
 
 	@Override

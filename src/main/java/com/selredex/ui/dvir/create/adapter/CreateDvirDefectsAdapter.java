@@ -89,6 +89,7 @@ public class CreateDvirDefectsAdapter extends RecyclerView.Adapter<CreateDvirDef
         TextView tvDefectTitle;
         @BindView(R.id.etDefectComment)
         EditText etDefectComment;
+        private TextWatcherSimple commentWatcher;
 
         DefectViewHolder(View itemView) {
             super(itemView);
@@ -98,15 +99,18 @@ public class CreateDvirDefectsAdapter extends RecyclerView.Adapter<CreateDvirDef
         public void bindItem(Defect item) {
             tvDefectTitle.setText(item.getName());
             etDefectComment.setEnabled(isEnabled);
+            // The previous watcher is removed before the text is set, so a recycled holder keeps
+            // only one watcher and setText does not notify it.
+            etDefectComment.removeTextChangedListener(commentWatcher);
             etDefectComment.setText(item.getComment());
-            // A new watcher is added on every bind and none is removed, so a recycled holder fires
-            // every watcher it has gathered for each keystroke.
-            etDefectComment.addTextChangedListener(new TextWatcherSimple() {
+            commentWatcher = new TextWatcherSimple() {
                 @Override
                 public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (listener == null) {
-                        // getAdapterPosition() can be NO_POSITION while a layout is pending, and
-                        // get() then throws.
+                        // getAdapterPosition() is not NO_POSITION here, as that case returns above.
                         defectList.get(getAdapterPosition()).setComment(etDefectComment.getText().toString());
                     } else {
                         // The listener is told before the local Defect is updated, so it reads the
@@ -115,7 +119,8 @@ public class CreateDvirDefectsAdapter extends RecyclerView.Adapter<CreateDvirDef
                         defectList.get(getAdapterPosition()).setComment(etDefectComment.getText().toString());
                     }
                 }
-            });
+            };
+            etDefectComment.addTextChangedListener(commentWatcher);
         }
 
         /**

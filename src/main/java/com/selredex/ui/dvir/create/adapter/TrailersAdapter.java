@@ -120,10 +120,13 @@ public class TrailersAdapter extends RecyclerView.Adapter<TrailersAdapter.Traile
                 }
                 return true;
             }));
-            // Rows with no defects keep whatever the recycled holder's inner list and container
-            // showed before.
+            // Rows with no defects clear the recycled holder's inner list and hide the container.
             if (item.defects.size() > 0) {
                 addDefects(item.defects);
+            } else {
+                mAdapter.setDefectList(item.defects);
+                mAdapter.notifyDataSetChanged();
+                llTrailerDefectsContainer.setVisibility(View.GONE);
             }
         }
 

@@ -93,9 +93,9 @@ public class VehicleAdapter extends ArrayAdapter<TinyVehicle> {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // The same list object is reused for every filtering pass and handed out as
+            // A fresh list object is made for every filtering pass and handed out as
             // results.values.
-            filteredList.clear();
+            filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
             // A null or empty constraint restores every vehicle; a blank-but-non-empty one trims
@@ -122,7 +122,7 @@ public class VehicleAdapter extends ArrayAdapter<TinyVehicle> {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // Copies into the adapter's own list, since the filter's list is cleared on the next
+            // Copies into the adapter's own list, since the filter's list is replaced on the next
             // pass.
             adapter.filteredVehicles.clear();
             adapter.filteredVehicles.addAll((List<TinyVehicle>) results.values);

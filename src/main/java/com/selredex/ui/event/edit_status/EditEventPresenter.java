@@ -386,11 +386,11 @@ public final class EditEventPresenter extends EditEventContract.Presenter {
         }
 
         // Odometer values are only taken from the neighbours when connected to a vehicle and the
-        // status is neither driving nor yard moves. This fills this.driveEvent, not the reloaded
-        // entity that is saved.
+        // status is neither driving nor yard moves. This fills the reloaded entity that is
+        // saved.
         if(isConnectedToVehicle()) {
             if(!driveEvent.isDriving() && !driveEvent.isYardMoves()) {
-                fillOdometerValues(previousDriveEvent, this.driveEvent, nextDriveEvent);
+                fillOdometerValues(previousDriveEvent, driveEvent, nextDriveEvent);
             }
         }
         updatedStatuses.add(driveEvent);

@@ -264,10 +264,10 @@ public final class InsertEventFragment extends BaseEventFragment<InsertEventCont
     mGridView.setRangeBarPosition(timeFormat.toHomeTerminalTime(startDate),
         Seconds.secondsBetween(startDate, endDate).toStandardDuration());
 
-    // Seconds of day from the local times. An end time past midnight would give a smaller right
-    // value than left.
+    // Seconds of day from the local start time. The right value adds the span to left, so an end
+    // at the following midnight stays after left.
     int leftSec = startDate.get(DateTimeFieldType.secondOfDay());
-    int rightSec = endDate.get(DateTimeFieldType.secondOfDay());
+    int rightSec = leftSec + Seconds.secondsBetween(startDate, endDate).getSeconds();
     presenter.changeDriverStatusDuration(leftSec, rightSec);
   }
 

@@ -345,6 +345,12 @@ public final class InsertEventPresenter extends InsertEventContract.Presenter {
                 nextStatus = statuses.get(driveEventIndex + 1);
             }
 
+            if (selectedVehicle == null) {
+                driveEvent.setVehicleRelation(driveEvent.vehicle.getTarget());
+            } else {
+                driveEvent.setVehicleRelation(selectedVehicle);
+            }
+
             if (nextStatus != null) {
                 // The new status's end odometer moves to the next status only when both use the
                 // same vehicle. Otherwise the value is cleared to 0.
@@ -388,12 +394,6 @@ public final class InsertEventPresenter extends InsertEventContract.Presenter {
 
             if (!TextUtils.isEmpty(startLocation) && !startLocation.equals(driveEvent.location)) {
                 driveEvent.location = startLocation;
-            }
-
-            if (selectedVehicle == null) {
-                driveEvent.setVehicleRelation(driveEvent.vehicle.getTarget());
-            } else {
-                driveEvent.setVehicleRelation(selectedVehicle);
             }
 
             driveEvent.comment = comment;
@@ -489,8 +489,8 @@ public final class InsertEventPresenter extends InsertEventContract.Presenter {
 
     /**
      * Steps run in this order: save the statuses, recalculate the cycle reset for the day, then
-     * inactivate that day's certification records. The view receives onSaveSuccess even when a
-     * step fails, and the error is only logged.
+     * inactivate that day's certification records. The view receives onSaveFailed when a step
+     * fails, and the error is logged.
      */
     private void saveChanges(List<DriveEvent> statuses) {
         addDisposable(eventRepository
@@ -501,7 +501,7 @@ public final class InsertEventPresenter extends InsertEventContract.Presenter {
                 .subscribe(() -> processCommand(() -> ((InsertEventContract.View) getView()).onSaveSuccess()), throwable -> {
                     Timber.e(throwable);
 
-                    processCommand(() -> ((InsertEventContract.View) getView()).onSaveSuccess());
+                    processCommand(() -> ((InsertEventContract.View) getView()).onSaveFailed());
                 }));
     }
 

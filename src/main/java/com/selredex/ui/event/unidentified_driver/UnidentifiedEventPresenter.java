@@ -281,7 +281,7 @@ public final class UnidentifiedEventPresenter extends UnidentifiedEventContract.
                     driverStatuses.remove(--i);
                 }
             }
-        } else {
+        } else if (lastStatusOfPreviousDay != null) {
             // The day has no status before the range end, so the status carried over from the
             // previous day resumes at the range end.
             DriveEvent firstDriverStatus = DriveEvent.Builder()
@@ -417,7 +417,7 @@ public final class UnidentifiedEventPresenter extends UnidentifiedEventContract.
                     .subscribe(() -> processCommand(() -> getView().onSaveSuccess()),
                             e -> {
                                 Timber.e(e);
-                                processCommand(() -> getView().onSaveSuccess());
+                                processCommand(() -> getView().onSaveFailed());
                             })
             );
         }

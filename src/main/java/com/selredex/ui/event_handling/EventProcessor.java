@@ -95,6 +95,11 @@ public final class EventProcessor implements IEventProcessor {
      */
     private DateTime stopDateTime;
 
+    /**
+     * Stop time whose on-duty insert failed; cleared on connect so the insert is tried again.
+     */
+    private DateTime failedStopDateTime;
+
     private DriveEvent currentStatus;
 
     /**
@@ -153,6 +158,7 @@ public final class EventProcessor implements IEventProcessor {
             compositeDisposable.remove(timeDeviationDisposable);
         }
         dateTimeProvider.addCorrectedTimeListener(dateTimeCompletionCallback);
+        failedStopDateTime = null;
         tryToOpenDrivingScreenImmediately();
         driveEventChangesDisposable = subscribeForDeviceDriveEventChanges();
         addDisposable(driveEventChangesDisposable);
@@ -305,6 +311,9 @@ public final class EventProcessor implements IEventProcessor {
                 .subscribe(event -> {
                     // The stop is old enough that no countdown is shown; on-duty is back-dated to
                     // the stop time.
+                    if (Objects.equals(event.occurrence, failedStopDateTime)) {
+                        return;
+                    }
                     stopDateTime = event.occurrence;
                     autoInsertOnStatus();
                 }, Timber::e);
@@ -561,6 +570,9 @@ public final class EventProcessor implements IEventProcessor {
                 .observeOn(eventProcessorScheduler)
                 .subscribe(status -> {
                     stopCountDowns();
+                    if (stopDateTime == null) {
+                        stopDateTime = timeFormat.getHomeTerminalNow();
+                    }
                     autoInsertOnStatus();
                 }, Timber::e);
         addDisposable(autoInsertDisposable);
@@ -615,6 +627,7 @@ public final class EventProcessor implements IEventProcessor {
                     tryToUploadEvents();
                 }, throwable -> {
                     Timber.e(throwable);
+                    failedStopDateTime = stopDateTime;
                     unsubscribeFromDrivingScreenChanges();
                 });
         addDisposable(applyStatusDisposable);
@@ -632,6 +645,7 @@ public final class EventProcessor implements IEventProcessor {
         Timber.d("EventProcessor -> subscribeForDrivingScreenChanges(%s)", stopDateTime.toString());
         // unsubscribe from device drive event changes
         unsubscribeDeviceEventChanges();
+        this.stopDateTime = null;
 
         // Entering driving mode cancels the idle watchers and sets up the disconnect, status and
         // drive/stop listeners that replace them.

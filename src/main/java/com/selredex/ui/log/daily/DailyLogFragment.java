@@ -70,8 +70,8 @@ public final class DailyLogFragment extends BaseFragment<DailyLogContract.Presen
     private DailyLogAdapter adapter;
     private DateTime selectedDateTime;
     private boolean isExpanded = true;
+    private final List<BaseItemDH> selectedItemList = new ArrayList<>();
     private final IEventItemClickListener eventItemClickListener = new IEventItemClickListener() {
-        final List<BaseItemDH> selectedItemList = new ArrayList<>();
 
         @Override
         public void onItemClicked(EventItemDH item) {
@@ -150,10 +150,11 @@ public final class DailyLogFragment extends BaseFragment<DailyLogContract.Presen
                     itemCount++;
                     EventItemDH item = (EventItemDH) dailyLogItem;
                     item.setChecked(true);
-                    // Items already checked are added again, so the list can hold duplicates after
-                    // repeated select-all; the size checks above still treat it as "some
-                    // selected".
-                    selectedItemList.add(item);
+                    // Items already checked are skipped, so repeated select-all keeps one entry
+                    // per event.
+                    if (!selectedItemList.contains(item)) {
+                        selectedItemList.add(item);
+                    }
                 }
 
                 if (dailyLogItem instanceof UnidentifiedSectionItemDH) {
@@ -328,6 +329,7 @@ public final class DailyLogFragment extends BaseFragment<DailyLogContract.Presen
 
     @Override
     public void fillLogEventDataList(List<BaseItemDH> dailyLogList) {
+        selectedItemList.clear();
         // Listeners are attached before the adapter sees the list, so every bound event row can
         // report clicks.
         for (BaseItemDH itemDH : dailyLogList) {

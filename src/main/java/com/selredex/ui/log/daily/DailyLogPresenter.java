@@ -561,7 +561,7 @@ public final class DailyLogPresenter extends DailyLogContract.Presenter {
 
     // events without a stored id are placeholders, not persisted records
     private boolean isFakeEvent(DriveEvent driverStatus) {
-        return driverStatus._id <= 0;
+        return driverStatus != null && driverStatus._id <= 0;
     }
 
     private void checkLogFormFilled(DateTime selectedDateTime) {

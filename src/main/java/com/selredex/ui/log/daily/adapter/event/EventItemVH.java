@@ -56,10 +56,12 @@ public final class EventItemVH extends BaseItemVH<EventItemDH> implements View.O
         tvClickableIc.setOnClickListener(this);
 
         showTerminalTimeZone(data.getDateTime());
-        // Cycle reset rows never set the duration text, so a recycled holder can still show the
+        // Cycle reset rows hide the duration field, so a recycled holder does not show the
         // previous row's value.
         if (data.getEventType() != EventType.ExCycleReset) {
             showDuration(" | " + timeFormat.getDurationFormatted(data.getDuration()));
+        } else {
+            showDuration(null);
         }
 
         // A section name outside the three constants changes neither the badge nor the checkbox,

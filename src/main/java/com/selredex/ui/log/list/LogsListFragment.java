@@ -119,6 +119,7 @@ public final class LogsListFragment
     public void onDestroyView() {
         // Removed before the base class tears down the view, while rvLogs is still bound.
         rvLogs.removeItemDecoration(decoration);
+        rvLogs.setAdapter(null);
         super.onDestroyView();
     }
 

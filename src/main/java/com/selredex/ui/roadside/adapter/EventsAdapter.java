@@ -72,8 +72,10 @@ public final class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.Even
     public void setItems(List<DriveEvent> events, LongSparseArray<Duration> durations) {
         this.events.clear();
         // Clears the old map before the reference is swapped, so a map the caller handed over
-        // earlier and still holds is emptied too.
-        this.durations.clear();
+        // earlier and still holds is emptied too, unless that same map is passed again.
+        if (this.durations != durations) {
+            this.durations.clear();
+        }
         this.events.addAll(events);
         this.durations = durations;
         notifyDataSetChanged();
@@ -152,14 +154,19 @@ public final class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.Even
         }
 
         /**
-         * A recycled holder keeps the odometer, engine hours, location, comment and duration text
-         * from its last status bind, because this path does not reset them.
+         * Resets the odometer, engine hours, location, comment and duration text, since a recycled
+         * holder may carry them from its last status bind.
          */
         private void bindEvent(DriveEvent driveEvent, TimeFormat timeFormat) {
             tvStatusNumber.setText(String.format("%s", String.valueOf(getAdapterPosition() + 1)));
             tvStatusName.setText(EventTypeNameFormat.toHumanFormat(driveEvent.determineEventType()));
             tvStatusOrigin.setText(getStatusOriginText(driveEvent));
             tvTimeActivateStatus.setText(timeFormat.convertTimeWithCurTimeZone(driveEvent.occurrence));
+            tvDuringTimeInStatus.setText("");
+            tvOdometerValue.setText("");
+            tvEngineHours.setText("");
+            tvStatusLocation.setText("");
+            tvStatusComment.setText("");
         }
 
         /**

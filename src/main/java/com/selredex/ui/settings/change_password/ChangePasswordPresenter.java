@@ -37,7 +37,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
 	}
 
 	public void save() {
-		if (!newPassword.equals(confirmPassword)) {
+		if (newPassword == null || !newPassword.equals(confirmPassword)) {
 			processCommand(() -> getView().invalidConfirmPassword());
 			return;
 		}

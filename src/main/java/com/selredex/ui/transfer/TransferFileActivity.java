@@ -97,10 +97,10 @@ public class TransferFileActivity extends DriverContextActivity<EmptyPresenter> 
                     break;
                 case Mode.UPLOAD_TO_FMCSA:
                 case Mode.VIA_MAIL:
-                    showEnterFileComment();
+                    if (savedInstanceState == null) showEnterFileComment();
                     break;
                 case Mode.DOWNLOAD_TO_LOCAL_DEVICE:
-                    showDownloadLocalFragment();
+                    if (savedInstanceState == null) showDownloadLocalFragment();
                     break;
             }
         } else {

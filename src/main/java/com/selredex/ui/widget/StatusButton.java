@@ -162,11 +162,11 @@ public final class StatusButton extends RelativeLayout {
     }
 
     /**
-     * Uses the same red badge as the disconnected state; only the detail text changes.
+     * Uses a green badge and shows the vehicle name as the detail text.
      */
     public void setConnectedVehicleStatus(String vehicleName) {
         setStatusDetail(vehicleName);
-        tvColorStatus.setBackgroundResource(R.drawable.drawable_red_rectangle_curved_sides);
+        tvColorStatus.setBackgroundResource(R.drawable.drawable_green_rectangle_curved_sides);
     }
 
     private void changeTitleVisibility() {

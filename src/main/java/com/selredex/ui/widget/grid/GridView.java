@@ -1589,6 +1589,7 @@ public class GridView extends View {
         int point = event.getActionIndex();
 
         if (!mRangeBarEnabled) {
+            mSelectedRangeBar = null;
             return;
         }
 

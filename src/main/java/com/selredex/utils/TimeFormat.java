@@ -95,14 +95,16 @@ public final class TimeFormat {
             // is used.
             if (record.getEpochDayOfChange() >= getEpochDays(getHomeTerminalNow())) {
 
-                context.getHomeTerminal().setTimeZone(record.oldTimeZone);
+                if (context != null) {
+                    context.getHomeTerminal().setTimeZone(record.oldTimeZone);
+                }
                 updateContextModel.scheduleHomeTerminalChange();
 
                 return record.oldTimeZone;
 
             } else {
                 commonPreferences.removeTimeZoneChangeRecord(driverContextModel.getDriverId());
-                return context.getHomeTerminalTimeZone();
+                return context == null ? DateTimeZone.getDefault().getID() : context.getHomeTerminalTimeZone();
             }
         } else {
             // With no record and no driver context, the current JVM default is kept, so the later

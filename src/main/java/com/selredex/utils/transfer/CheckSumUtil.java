@@ -46,8 +46,8 @@ public class CheckSumUtil {
 
         dataCheckValue ^= 0x969C;
         dataCheckValue &= 0xFFFF;
-        // %02x pads only to two digits, so the result has two to four hex digits.
-        return String.format("%02x", dataCheckValue).toUpperCase();
+        // %04x pads to four digits, so the result always has four hex digits.
+        return String.format("%04x", dataCheckValue).toUpperCase();
     }
 
     private static int cyclicLeftShift(int checksum) {

@@ -98,21 +98,21 @@ public final class DriverActivityContext_ implements EntityInfo<DriverActivityCo
     static {
         DriverActivityContext_ driverRelationSource = __INSTANCE;
         // The getter lets ObjectBox reach the ToOne field on any instance without reflection.
-        driverRelation = new RelationInfo<>(driverRelationSource, Driver_.__INSTANCE, null, new ToOneGetter<DriverActivityContext>() {
+        driverRelation = new RelationInfo<>(driverRelationSource, Driver_.__INSTANCE, driverRelationId, new ToOneGetter<DriverActivityContext>() {
             @Override
             public ToOne<Driver> getToOne(DriverActivityContext object) {
                 return object.driverRelation;
             }
         });
         DriverActivityContext_ homeTerminalRelationSource = __INSTANCE;
-        homeTerminalRelation = new RelationInfo<>(homeTerminalRelationSource, FullHomeTerminal_.__INSTANCE, null, new ToOneGetter<DriverActivityContext>() {
+        homeTerminalRelation = new RelationInfo<>(homeTerminalRelationSource, FullHomeTerminal_.__INSTANCE, homeTerminalRelationId, new ToOneGetter<DriverActivityContext>() {
             @Override
             public ToOne<FullHomeTerminal> getToOne(DriverActivityContext object) {
                 return object.homeTerminalRelation;
             }
         });
         DriverActivityContext_ customCarrierRelationSource = __INSTANCE;
-        customCarrierRelation = new RelationInfo<>(customCarrierRelationSource, CustomCarrier_.__INSTANCE, null, new ToOneGetter<DriverActivityContext>() {
+        customCarrierRelation = new RelationInfo<>(customCarrierRelationSource, CustomCarrier_.__INSTANCE, customCarrierRelationId, new ToOneGetter<DriverActivityContext>() {
             @Override
             public ToOne<CustomCarrier> getToOne(DriverActivityContext object) {
                 return object.customCarrierRelation;

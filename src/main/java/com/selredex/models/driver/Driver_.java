@@ -117,10 +117,10 @@ public final class Driver_ implements EntityInfo<Driver> {
     static final DriverIdGetter __ID_GETTER = new DriverIdGetter();
 
     /**
-     * The getter lets the library reach the ToOne on a Driver without reflection; the null
-     * argument means no backlink property is given.
+     * The getter lets the library reach the ToOne on a Driver without reflection; the third
+     * argument is the target id property.
      */
-    public static final RelationInfo<DriverSettings> settingsRelation = new RelationInfo<>(__INSTANCE, DriverSettings_.__INSTANCE, null, new ToOneGetter<Driver>() {
+    public static final RelationInfo<DriverSettings> settingsRelation = new RelationInfo<>(__INSTANCE, DriverSettings_.__INSTANCE, settingsRelationId, new ToOneGetter<Driver>() {
         @Override
         public ToOne<DriverSettings> getToOne(Driver entity) {
             return entity.settingsRelation;
@@ -130,7 +130,7 @@ public final class Driver_ implements EntityInfo<Driver> {
     /**
      * Signature comes from another package, so its metadata class Signature_ has to be imported.
      */
-    public static final RelationInfo<Signature> defaultSignatureRelation = new RelationInfo<>(__INSTANCE, Signature_.__INSTANCE, null, new ToOneGetter<Driver>() {
+    public static final RelationInfo<Signature> defaultSignatureRelation = new RelationInfo<>(__INSTANCE, Signature_.__INSTANCE, defaultSignatureRelationId, new ToOneGetter<Driver>() {
         @Override
         public ToOne<Signature> getToOne(Driver entity) {
             return entity.defaultSignatureRelation;
@@ -141,7 +141,7 @@ public final class Driver_ implements EntityInfo<Driver> {
      * Each relation's target metadata must be the matching EntityInfo instance, or links resolve
      * against the wrong entity.
      */
-    public static final RelationInfo<DriverStatusRestrictions> statusRestrictionsRelation = new RelationInfo<>(__INSTANCE, DriverStatusRestrictions_.__INSTANCE, null, new ToOneGetter<Driver>() {
+    public static final RelationInfo<DriverStatusRestrictions> statusRestrictionsRelation = new RelationInfo<>(__INSTANCE, DriverStatusRestrictions_.__INSTANCE, statusRestrictionsRelationId, new ToOneGetter<Driver>() {
         @Override
         public ToOne<DriverStatusRestrictions> getToOne(Driver entity) {
             return entity.statusRestrictionsRelation;

@@ -92,10 +92,10 @@ public final class TinyDriverActivity_ implements EntityInfo<TinyDriverActivity>
     static final TinyDriverActivityIdGetter __ID_GETTER = new TinyDriverActivityIdGetter();
 
     /**
-     * The target metadata is Driver_, so the link stores Driver ids; the null argument means no
-     * backlink property is given.
+     * The target metadata is Driver_, so the link stores Driver ids; driverRelationId is the
+     * target id property.
      */
-    public static final RelationInfo<Driver> driverRelation = new RelationInfo<>(__INSTANCE, Driver_.__INSTANCE, null, new ToOneGetter<TinyDriverActivity>() {
+    public static final RelationInfo<Driver> driverRelation = new RelationInfo<>(__INSTANCE, Driver_.__INSTANCE, driverRelationId, new ToOneGetter<TinyDriverActivity>() {
         @Override
         public ToOne<Driver> getToOne(TinyDriverActivity entity) {
             return entity.driverRelation;

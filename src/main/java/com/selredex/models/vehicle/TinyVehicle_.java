@@ -87,10 +87,10 @@ public final class TinyVehicle_ implements EntityInfo<TinyVehicle> {
 
     /**
      * Links TinyVehicle to Eld through the getter, so the store can reach eldRelation on any
-     * instance; the null argument leaves the relation id property unset here.
+     * instance; eldRelationId is passed as the target id property.
      */
     public final static RelationInfo<Eld> eldRelation =
-            new RelationInfo<>(TinyVehicle_.__INSTANCE, Eld_.__INSTANCE,null,
+            new RelationInfo<>(TinyVehicle_.__INSTANCE, Eld_.__INSTANCE, eldRelationId,
                     new ToOneGetter<TinyVehicle>() {
                         @Override
                         public ToOne<Eld> getToOne(TinyVehicle entity) {
@@ -102,7 +102,7 @@ public final class TinyVehicle_ implements EntityInfo<TinyVehicle> {
      * Same shape as the ELD relation, reaching driverRelation for Driver targets.
      */
     public final static RelationInfo<Driver> driverRelation =
-            new RelationInfo<>(TinyVehicle_.__INSTANCE, Driver_.__INSTANCE,null,
+            new RelationInfo<>(TinyVehicle_.__INSTANCE, Driver_.__INSTANCE, driverRelationId,
                     new ToOneGetter<TinyVehicle>() {
                         @Override
                         public ToOne<Driver> getToOne(TinyVehicle entity) {

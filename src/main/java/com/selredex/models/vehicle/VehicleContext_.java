@@ -86,7 +86,7 @@ public final class VehicleContext_ implements EntityInfo<VehicleContext> {
      * entity's vehicle field.
      */
     public final static RelationInfo<TinyVehicle> vehicle =
-            new RelationInfo<>(VehicleContext_.__INSTANCE, TinyVehicle_.__INSTANCE,null,
+            new RelationInfo<>(VehicleContext_.__INSTANCE, TinyVehicle_.__INSTANCE, vehicleId,
                     new ToOneGetter<VehicleContext>() {
                         @Override
                         public ToOne<TinyVehicle> getToOne(VehicleContext entity) {
@@ -98,7 +98,7 @@ public final class VehicleContext_ implements EntityInfo<VehicleContext> {
      * Relation to Eld stored through eldId, reached via the entity's eld field.
      */
     public final static RelationInfo<Eld> eld =
-            new RelationInfo<>(VehicleContext_.__INSTANCE, Eld_.__INSTANCE,null,
+            new RelationInfo<>(VehicleContext_.__INSTANCE, Eld_.__INSTANCE, eldId,
                     new ToOneGetter<VehicleContext>() {
                         @Override
                         public ToOne<Eld> getToOne(VehicleContext entity) {

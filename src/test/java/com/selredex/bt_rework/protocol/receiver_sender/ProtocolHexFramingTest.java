@@ -1,6 +1,7 @@
 package com.selredex.bt_rework.protocol.receiver_sender;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.selredex.bt_rework.protocol.message.Message;
@@ -99,5 +100,12 @@ public class ProtocolHexFramingTest {
 
         feed("ATDR 1 " + crc("ATDR 1 ") + "\r");
         assertTrue(((DriverLoginInputMessage) received.get(0)).isSuccess());
+    }
+
+    @Test
+    public void everyLineOfOneChunkIsDelivered() {
+        feed("ATDR 1 " + crc("ATDR 1 ") + "\rATDR 0 " + crc("ATDR 0 ") + "\rATDR");
+        assertEquals(2, received.size());
+        assertFalse(((DriverLoginInputMessage) received.get(1)).isSuccess());
     }
 }

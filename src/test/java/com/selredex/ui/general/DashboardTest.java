@@ -145,6 +145,8 @@ public class DashboardTest {
         assertEquals(EventType.StatusOnDutyNotDriving, stored.determineEventTypeSafe());
         assertEquals(location.getText().toString(), stored.location);
         assertEquals("Loading at dock 4", stored.comment);
+        assertEquals(41.95f, stored.latitude, 0.001f);
+        assertEquals(-87.70f, stored.longitude, 0.001f);
         AppRun.waitUntil("the upload", () -> SessionRun.uploaded(server, "1;4"));
         AppRun.waitUntil("the dashboard status", () -> text(drawer.getWindow().getDecorView(), R.id.sbDutyStatusBtn, R.id.tvStatusDetail).equals("ON DUTY"));
     }

@@ -262,6 +262,8 @@ public class RoadsideJobsTest {
                     ",1," + status[1] + "," + date + "," + status[2] + ",") && l.contains(",3,1,0,0,")));
             assertTrue(lines.stream().anyMatch(l -> l.startsWith(status[0] + ",jdoe,," + date + "," + status[2] + ",Joliet; IL,")));
         }
+        // The drive from 08:00 to 12:00 covered 200 miles in 4 engine hours.
+        assertTrue(lines.stream().anyMatch(l -> l.startsWith("1e0,1,") && l.contains("," + date + ",080000,200,4.00,")));
         assertTrue(lines.stream().anyMatch(l -> l.startsWith("41a,1," + date + ",173000," + date + ",3,")));
         assertTrue(lines.stream().anyMatch(l -> l.startsWith("19a,1,jdoe," + date + ",065000,")));
         assertEquals("End of File:", lines.get(lines.size() - 2));

@@ -123,6 +123,10 @@ public class DashboardTest {
         shadowOf(drawer).clickMenuItem(R.id.action_adverse_driving);
         AppRun.waitUntil("the adverse label", () -> drawer.findViewById(R.id.tvAdverseDriving).getVisibility() == View.VISIBLE);
         assertEquals(EventType.ExtensionConditionAdverseDriving, last().determineEventTypeSafe());
+
+        // A 16-hour exemption six hours ago stretches the 14-hour shift: 4 of its 16 hours are left.
+        store(EventType.ExtensionCondition16HoursExemption, now().minusHours(6), 2);
+        AppRun.waitUntil("the stretched shift", () -> text(drawer.getWindow().getDecorView(), R.id.ccvShiftCounter, R.id.tvTimeHoursProgress).equals("04"));
     }
 
     @Test

@@ -155,6 +155,11 @@ public class BackgroundJobsTest {
                     .setDriver(graph().driverContextModel().getDriver())
                     .build());
         }
+        // An event of an unknown type can't be sent; it leads the first batch.
+        DriveEvent unknown = DriveEvent.Builder().fromEventType(EventType.ExtensionConditionAdverseDriving)
+                .setOccurrence(DateTime.now().minusMinutes(61)).setDriver(graph().driverContextModel().getDriver()).build();
+        unknown.eventType = 99;
+        graph().driveEventDao().saveEntity(unknown);
         graph().eventRepository().uploadEventsToCloud().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait();
 
         java.util.Map<String, String> idsByApkId = new java.util.HashMap<>();

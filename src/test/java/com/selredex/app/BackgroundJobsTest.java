@@ -63,7 +63,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The jobs that run without a screen of their own (jobs.md §4), each started where the app starts
+ * The jobs that run without a screen of their own, each started where the app starts
  * it: the sign-in, then the session loader (DriverActivityContextLoaderPresenter starts the
  * uploads, the sync point and the alerts through AppHelper), then the Drawer (DrawerPresenter
  * polls the context), through the app's own graph against the server stand-in.
@@ -125,7 +125,7 @@ public class BackgroundJobsTest {
         throw new AssertionError("no event " + type);
     }
 
-    // ------------------------------------------------------------------ B3 event upload
+    // ------------------------------------------------------------------ event upload
 
     @Test
     public void eventsGoUpWithTheServersIdsAndAnEventMadeOfflineGoesUpOnTheNextRun() throws Exception {
@@ -174,7 +174,7 @@ public class BackgroundJobsTest {
         assertEquals(60, sent);
     }
 
-    // ------------------------------------------------------------------ B5 driver location, B6 sync point
+    // ------------------------------------------------------------------ driver location, sync point
 
     @Test
     public void positionAndSyncPointGoUpAndAFailedPointIsSentOnTheNextRound() throws Exception {
@@ -206,7 +206,7 @@ public class BackgroundJobsTest {
         assertEquals(106_000L, server.driverLocations().get(1).get("odometer").getAsLong());
     }
 
-    // ------------------------------------------------------------------ B7 context polling
+    // ------------------------------------------------------------------ context polling
 
     @Test
     public void pollingStoresAChangedDriverAndAppVersionAndA406LogsOut() throws Exception {
@@ -261,7 +261,7 @@ public class BackgroundJobsTest {
         });
     }
 
-    // ------------------------------------------------------------------ B8 violation alerts
+    // ------------------------------------------------------------------ violation alerts
 
     @Test
     public void aCounterAtTheChosenLeadTimePostsTheAlert() {
@@ -281,7 +281,7 @@ public class BackgroundJobsTest {
         assertEquals("alerts", shadowOf(notifications).getNotification(123).getChannelId());
     }
 
-    // ------------------------------------------------------------------ B9 log files
+    // ------------------------------------------------------------------ log files
 
     @Test
     public void theLogFileIsWrittenRotatedGzippedAndUploadedToS3() throws Exception {
@@ -320,7 +320,7 @@ public class BackgroundJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ B11 location
+    // ------------------------------------------------------------------ location
 
     @Test
     public void signInStartsGpsAndNetworkFixesAndProviderChangesReachTheProvider() {
@@ -351,7 +351,7 @@ public class BackgroundJobsTest {
         assertEquals(41.9f, graph().deviceState().getLatitude(), 0.001f);
     }
 
-    // ------------------------------------------------------------------ B10 token refresh
+    // ------------------------------------------------------------------ token refresh
 
     @Test
     public void a401RefreshesTheToken() {

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 6: the drawer's navigation, log out (by the menu and on a failed token refresh), support and paired devices. */
+/** The drawer's navigation, log out (by the menu and on a failed token refresh), support and paired devices. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActivityTest {
 

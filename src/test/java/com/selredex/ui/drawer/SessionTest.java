@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: loading the session after login, and choosing a carrier, against the server stand-in. */
+/** Loading the session after login, and choosing a carrier, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7: the dashboard, changing the duty status, the driving screen and the recap, through the app's graph. */
+/** The dashboard, changing the duty status, the driving screen and the recap, through the app's graph. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 11: the roadside inspection (DOT reports) and the ELD output file, through the app's own
+ * The roadside inspection (DOT reports) and the ELD output file, through the app's own
  * graph against the server stand-in. Two days before today the driver's earlier device left a
  * shift (login, on duty, driving, on duty, off duty, certification with a signature) and a DVIR.
  */
@@ -102,7 +102,7 @@ public class RoadsideJobsTest {
         return org.joda.time.Days.daysBetween(new LocalDate(1970, 1, 1), day).getDays();
     }
 
-    /** An event as the app uploads it (C25), with the shift day the stand-in lists it under. */
+    /** An event as the app uploads it, with the shift day the stand-in lists it under. */
     private JsonObject event(String type, int hour, int minute, long odometer, int engineMinutes) {
         JsonObject event = new JsonObject();
         event.addProperty("type", type);

@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: the settings screens, opened from drawer item 3, against the server stand-in. */
+/** The settings screens, opened from drawer item 3, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

@@ -6,6 +6,7 @@ import com.selredex.models.driver.DriverSettings;
 import com.selredex.models.driver.DriverViolation;
 import com.selredex.models.event.cloud.dictionary.EventType;
 import com.selredex.ui.context.model.DriverContextModel;
+import com.selredex.utils.Consts;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,7 +157,7 @@ final public class HOSTimeTableCalculator {
 			item = statuses.get(i).determineEventTypeSafe();
 			DateTime time = statuses.get(i).occurrence;
 			// Дополнительное условие для исключений
-			if (timerType == 1) {
+			if (timerType == Consts.COUNTER_BREAK) {
 				// The break timer reports violations only while this flag is set, and the flag is
 				// set only by driving that follows a violating status.
 				if (!autoDetection
@@ -190,7 +191,7 @@ final public class HOSTimeTableCalculator {
 				// Записываем длительность переключения
 				statusesDurations.put(prevItem, val);
 				// При квалифицирующем перерыве сбрасываем накопленные длительности
-				if (isQualifyingBreak(statuses, i - 1) && (timerType == 3 || timerType == 2)) {
+				if (isQualifyingBreak(statuses, i - 1) && (timerType == Consts.COUNTER_SHIFT || timerType == Consts.COUNTER_DRIVE)) {
 					for (EventType arg : areaThatDetects10HR) {
 						statusesDurations.put(arg, 0);
 					}
@@ -232,7 +233,7 @@ final public class HOSTimeTableCalculator {
 				}
 				// Для таймера смены в режиме property регламентированный сон после вождения не учитывается
 				if (isRegulationSleep(statuses.get(i - 1), duration.getSeconds()) && isPropertyModeActive) {
-					if (timerType == 3) {
+					if (timerType == Consts.COUNTER_SHIFT) {
 						// indexOf finds the first equal element; with duplicate entries it may
 						// point to an earlier position.
 						int typeIndex = statuses.indexOf(statuses.get(i - 1));
@@ -320,7 +321,7 @@ final public class HOSTimeTableCalculator {
 			}
 			// Для таймера смены в режиме property регламентированный сон после вождения не учитывается
 			if (isRegulationSleep(statuses.get(size - 1), duration.getSeconds()) && isPropertyModeActive) {
-				if (timerType == 3) {
+				if (timerType == Consts.COUNTER_SHIFT) {
 					int typeIndex = statuses.indexOf(statuses.get(size - 1));
 					if (typeIndex > 1) {
 						typeIndex--;
@@ -456,7 +457,7 @@ final public class HOSTimeTableCalculator {
 		// yard moves.
 		return getTimer(statuses, now, false, onDuty, breakDetection,
 				breakViolationDetection, breakViolation, mBreakCounterMainInterval,
-				mBreakCounterResetInterval, mBreakViolationText, 1);
+				mBreakCounterResetInterval, mBreakViolationText, Consts.COUNTER_BREAK);
 	}
 
 	public Counter getDrivingCounter(List<DriveEvent> statuses, DateTime now, boolean adverseDrivingProvision) {
@@ -479,7 +480,7 @@ final public class HOSTimeTableCalculator {
 
 		return getTimer(statuses, now, adverseDrivingProvision, drivingReset, drivingDetection,
 				drivingViolationDetection, drivingViolation, mDrivingCounterMainInterval,
-				mDrivingCounterResetInterval, mDrivingViolationText, 2);
+				mDrivingCounterResetInterval, mDrivingViolationText, Consts.COUNTER_DRIVE);
 	}
 
 	public Counter getOnDutyCounter(List<DriveEvent> statuses, DateTime now, boolean adverseDrivingProvision) {
@@ -508,7 +509,7 @@ final public class HOSTimeTableCalculator {
 		return getTimer(statuses, now, false, offCounter, onDatyDetection, onDatyDetection,
 				onDutyViolation, adverseDrivingProvision ? SHIFT_HOURS_EXCEPTION :
 						mOnDutyCounterMainInterval, mOnDutyCounterResetInterval,
-				mOnDutyViolationText, 3);
+				mOnDutyViolationText, Consts.COUNTER_SHIFT);
 	}
 
 	public Counter getCycleCounter(List<DriveEvent> statuses, DateTime now) {
@@ -538,7 +539,7 @@ final public class HOSTimeTableCalculator {
 		// reset clears it.
 		return getTimer(statuses, now, false, startCycle, cycleDetection,
 				cycleViolationDetection, cycleViolation, mCycleCounterMainInterval,
-				mCycleCounterResetInterval, mCycleViolationText, 4);
+				mCycleCounterResetInterval, mCycleViolationText, Consts.COUNTER_CYCLE);
 	}
 
 	public void forceReInit() {

@@ -19,6 +19,7 @@ import com.selredex.repositories.logfile.ILogFileService;
 import com.selredex.repositories.token.TokenDataRepository;
 import com.selredex.repositories.token.TokenRepository;
 import com.selredex.ui.drawer.DrawerActivity;
+import com.selredex.utils.Consts;
 import com.selredex.utils.GzipRequestInterceptor;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -296,7 +297,7 @@ public class NetworkModule {
       // Needed to start an activity from a non-activity Context. CLEAR_TASK also drops the
       // existing back stack.
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-      intent.putExtra("com.selredex.open_menu_item", 5);
+      intent.putExtra(Consts.EXTRA_OPEN_MENU_ITEM, Consts.LOGOUT);
       context.startActivity(intent);
     }
 

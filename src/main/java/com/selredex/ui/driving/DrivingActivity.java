@@ -23,6 +23,7 @@ import com.selredex.ui.status.ChangeStatusFragmentDialog;
 import com.selredex.ui.widget.CircleProgressBar;
 import com.selredex.ui.widget.ClockCounterView;
 import com.selredex.ui.widget.StatusButton;
+import com.selredex.utils.Consts;
 
 import org.joda.time.DateTime;
 
@@ -115,7 +116,7 @@ public final class DrivingActivity extends DriverContextActivity<DrivingContract
 		// above it. The extra selects menu item 0.
 		Intent i = new Intent(this, DrawerActivity.class);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		i.putExtra("com.selredex.open_menu_item", 0);
+		i.putExtra(Consts.EXTRA_OPEN_MENU_ITEM, Consts.DASHBOARD);
 		startActivity(i);
 
 	}

@@ -719,7 +719,7 @@ public final class EventProcessor implements IEventProcessor {
                 // Between five and six minutes after the stop only the rest of the one-minute
                 // window is left: 60 - (elapsed - 300) seconds. A stop 320 s ago gives 360 - 320 =
                 // 40.
-                int counterDelay = ((60 * ONE_SECOND) - (elapsedSeconds * ONE_SECOND - FIVE_MINUTES)) / ONE_SECOND;
+                int counterDelay = (ONE_MINUTE - (elapsedSeconds * ONE_SECOND - FIVE_MINUTES)) / ONE_SECOND;
                 start1MinCounter(counterDelay);
             }
         } else {

@@ -154,22 +154,21 @@ public class TransferFileActivity extends DriverContextActivity<EmptyPresenter> 
         if (minimumDate != null && maximumDate != null) {
             subtitle = makeSubtitle();
         }
-        // The literals 1 to 5 are the same values as the Mode constants. An unknown mode leaves
-        // both titles unset.
+        // An unknown mode leaves both titles unset.
         switch (mode) {
-            case 1:
+            case Mode.VIA_BLUETOOTH:
                 setToolbarTitles(resources.getString(R.string.transfer_via_blouetooth), subtitle);
                 break;
-            case 2:
+            case Mode.VIA_USB:
                 setToolbarTitles(resources.getString(R.string.transfer_via_usb), subtitle);
                 break;
-            case 3:
+            case Mode.UPLOAD_TO_FMCSA:
                 setToolbarTitles(resources.getString(R.string.upload_to_fmcsa), subtitle);
                 break;
-            case 4:
+            case Mode.VIA_MAIL:
                 setToolbarTitles(resources.getString(R.string.transfer_via_mail), subtitle);
                 break;
-            case 5:
+            case Mode.DOWNLOAD_TO_LOCAL_DEVICE:
                 setToolbarTitles(resources.getString(R.string.download_to_local_device), subtitle);
                 break;
         }

@@ -93,7 +93,7 @@ public class CreateDvirPresenter extends CreateDvirContract.Presenter {
 	 */
 	private Single<String> saveOrUpdateInspection(Inspection inspection) {
 		// mode 1 is edit mode
-		if (mode == 1) {
+		if (mode == CreateDvirFragment.MODE_EDIT) {
 			return inspectionModel.editInspection(inspection)
 					.doOnError(throwable -> logDvirCreateEditFailed(inspection, false, throwable))
 					.doOnSuccess(s -> logDvirCreateAndEdit(inspection, false));
@@ -211,7 +211,7 @@ public class CreateDvirPresenter extends CreateDvirContract.Presenter {
 	public void saveInspection(String location, String vehicleOdometer, List<Trailer> trailers, long signatureId) {
 		processCommand(() -> getView().changeLoaderVisibility(true));
 		Inspection inspection;
-		if (mode == 1 && inspectionEditMode != null) {
+		if (mode == CreateDvirFragment.MODE_EDIT && inspectionEditMode != null) {
 			inspection = inspectionEditMode;
 			inspection.setTimeStamp(timeFormat.getHomeTerminalNow());
 			inspection.setCondition(false);
@@ -273,7 +273,7 @@ public class CreateDvirPresenter extends CreateDvirContract.Presenter {
 	public void observeSelectedVehicle() {
 		// In edit mode the vehicle comes from the loaded inspection, not from the driver's current
 		// selection.
-		if (mode == 1) {
+		if (mode == CreateDvirFragment.MODE_EDIT) {
 			return;
 		}
 		TinyVehicle selected = driverContextModel.getSelectedVehicle();

@@ -23,6 +23,7 @@ import com.selredex.ui.base.BaseFragment;
 import com.selredex.ui.context.di.DriverContextComponent;
 import com.selredex.ui.dvir.VehicleInspectionActivity;
 import com.selredex.ui.event.EventActivity;
+import com.selredex.ui.event.State;
 import com.selredex.ui.log.daily.adapter.BaseItemDH;
 import com.selredex.ui.log.daily.adapter.DailyLogAdapter;
 import com.selredex.ui.log.daily.adapter.IEventItemClickListener;
@@ -311,7 +312,7 @@ public final class DailyLogFragment extends BaseFragment<DailyLogContract.Presen
 
     @Override
     public void navigateToInsertStatus() {
-        EventActivity.start(this, 4, selectedDateTime);
+        EventActivity.start(this, State.EVENT_INSERT_STATUS, selectedDateTime);
     }
 
     @Override
@@ -419,19 +420,19 @@ public final class DailyLogFragment extends BaseFragment<DailyLogContract.Presen
 
     @Override
     public void openSuggestedEventEditor(EventItemDH item) {
-        EventActivity.start(this, 1,
+        EventActivity.start(this, State.EVENT_SUGGESTED,
             selectedDateTime, item.getDeviceDrivingEvent(), item.getDuration());
     }
 
     @Override
     public void openUnidentifiedEventEditor(EventItemDH item) {
-        EventActivity.start(this, 2,
+        EventActivity.start(this, State.EVENT_UNIDENTIFIED_DRIVER,
             selectedDateTime, item.getDeviceDrivingEvent(), item.getDeviceStopEvent(), item.getDuration());
     }
 
     @Override
     public void openIdentifiedEventEditor(EventItemDH item) {
-        EventActivity.start(this, 3,
+        EventActivity.start(this, State.EVENT_EDIT_STATUS,
             selectedDateTime, item.getDriverStatus(), item.getDuration());
     }
 
@@ -439,7 +440,7 @@ public final class DailyLogFragment extends BaseFragment<DailyLogContract.Presen
     public void openInsertEvent(EventItemDH item) {
         EventActivity.start(
             this,
-            4,
+            State.EVENT_INSERT_STATUS,
             selectedDateTime,
             item.getDriverStatus(),
             item.getDuration());
@@ -483,7 +484,7 @@ public final class DailyLogFragment extends BaseFragment<DailyLogContract.Presen
                         presenter.emitSignLogEvent(signatureId, selectedDateTime);
                     }
                     break;
-                case 321:
+                case EventActivity.REQUEST_CODE:
                     // The day is reloaded without skipping, so edits from the started screen show
                     // up.
                     presenter.onEventDateSet(selectedDateTime, false);

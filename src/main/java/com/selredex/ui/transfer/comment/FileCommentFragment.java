@@ -90,7 +90,7 @@ public class FileCommentFragment extends BaseFragment<FileCommentPresenter> impl
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 3: cloud transfer, 4: e-mail transfer
-        if (mode == 3 || mode == 4) {
+        if (mode == Mode.UPLOAD_TO_FMCSA || mode == Mode.VIA_MAIL) {
             llCommentContainer.setVisibility(View.VISIBLE);
             llUploadStatusContainer.setVisibility(View.GONE);
         }
@@ -214,9 +214,9 @@ public class FileCommentFragment extends BaseFragment<FileCommentPresenter> impl
     @Override
     public void onFileReady(File file) {
         // Any other mode leaves the built file unused and the loader still shown.
-        if (mode == 4) {
+        if (mode == Mode.VIA_MAIL) {
             presenter.uploadFileByEmailAsync(etEnterComment.getText().toString(), file);
-        } else if (mode == 3) {
+        } else if (mode == Mode.UPLOAD_TO_FMCSA) {
             presenter.uploadFileToCloud(etEnterComment.getText().toString(), file);
         }
     }

@@ -8,6 +8,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
+import com.selredex.BuildConfig;
 import com.selredex.R;
 
 import timber.log.Timber;
@@ -17,7 +18,7 @@ public class UpdateApkDialogUtill {
     public static boolean checkUseLastVersion(int appVersionMin) {
 
         // Fixed build version number. Any minimum above it makes the check return false.
-        int appVersionCur = 540;
+        int appVersionCur = BuildConfig.VERSION_CODE;
 
         Timber.d("ApkCompatibilityImpl appVersionMin = %s", appVersionMin);
         Timber.d("ApkCompatibilityImpl appVersionCur = %s", appVersionCur);

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.util.LongSparseArray;
 import android.text.TextUtils;
 
+import com.selredex.BuildConfig;
 import com.selredex.api.CommonApiService;
 import com.selredex.beta.db.DriveEventDao;
 import com.selredex.beta.entity.DriveEvent;
@@ -293,10 +294,10 @@ public final class EventRepositoryImpl implements EventRepository {
         if (activityContext != null) {
             FullHomeTerminal homeTerminal = activityContext.getHomeTerminal();
             location.driver = new VersionedObject((int)activityContext.getDriver().getId(),
-                    (int)activityContext.getDriver().getVersion());
+                    activityContext.getDriver().getVersion());
             location.carrier = new VersionedObject((int)homeTerminal.getCarrier().getId(),
-                    (int)homeTerminal.getCarrier().getVersion());
-            location.homeTerminal = new VersionedObject((int)homeTerminal.getId(), (int)homeTerminal.getVersion());
+                    homeTerminal.getCarrier().getVersion());
+            location.homeTerminal = new VersionedObject((int)homeTerminal.getId(), homeTerminal.getVersion());
             location.shiftTimeZone = homeTerminal.getTimeZone();
         }
         // The shift day is the epoch day of the home-terminal time used for occurrence.
@@ -320,8 +321,8 @@ public final class EventRepositoryImpl implements EventRepository {
         if (activityContext != null) {
             FullHomeTerminal homeTerminal = activityContext.getHomeTerminal();
             created.carrier = new VersionedObject((int)homeTerminal.getCarrier().getId(),
-                    (int)homeTerminal.getCarrier().getVersion());
-            created.homeTerminal = new VersionedObject((int)homeTerminal.getId(), (int)homeTerminal.getVersion());
+                    homeTerminal.getCarrier().getVersion());
+            created.homeTerminal = new VersionedObject((int)homeTerminal.getId(), homeTerminal.getVersion());
             created.shiftTimeZone = homeTerminal.getTimeZone();
         }
         created.shiftDay = getEpochDays(now);
@@ -362,7 +363,7 @@ public final class EventRepositoryImpl implements EventRepository {
         created.hasMalfunctionsLast9Shifts = false;
         created.hasDiagnosticsLast9Shifts = false;
         // The APK version is a fixed value sent with every sync point.
-        created.apkVersion = String.valueOf(540);
+        created.apkVersion = String.valueOf(BuildConfig.VERSION_CODE);
         return created;
     }
 
@@ -634,8 +635,7 @@ public final class EventRepositoryImpl implements EventRepository {
         return Single.fromCallable(() -> {
             Timber.d("retrieveAllEventsFromDateToNow");
             long driverId = driverContextModel.getDriverId();
-            List<DriveEvent> list = driveEventDao.getAllEventsOccurredAfterDayStart(driverId, from);
-            return list;
+            return driveEventDao.getAllEventsOccurredAfterDayStart(driverId, from);
         });
     }
 
@@ -647,8 +647,7 @@ public final class EventRepositoryImpl implements EventRepository {
     @Override
     public List<DriveEvent> retrieveInactiveStoredStatusEventsForDay(DateTime date) {
         long driverId = driverContextModel.getDriverId();
-        List<DriveEvent> list = driveEventDao.getNonActiveDriveEventsOccurredAtDayRange(driverId, date);
-        return list;
+        return driveEventDao.getNonActiveDriveEventsOccurredAtDayRange(driverId, date);
     }
 
     private List<DriveEvent> retrieveDriverStatusForDayDb(DateTime date) {
@@ -1808,8 +1807,7 @@ public final class EventRepositoryImpl implements EventRepository {
         DateTime truncatedShiftDay = getEndDayDateTime(currentShiftDay).minusMillis(1);
         List<DriveEvent> eventsStarted = driveEventDao.getDriveEventsOccurredTillDateTime(driverContextModel.getDriverId(), truncatedShiftDay);
         List<DriveEvent> events = driveEventDao.getAffectEventsTill(driverContextModel.getDriverId(), truncatedShiftDay);
-        final CountersHolder countersHolder = timeEstimation.calculateTimers(eventsStarted, events, truncatedShiftDay);
-        return countersHolder;
+        return timeEstimation.calculateTimers(eventsStarted, events, truncatedShiftDay);
     }
 
     @NonNull
@@ -1817,16 +1815,16 @@ public final class EventRepositoryImpl implements EventRepository {
         final VehicleInfo vehicleInfo = new VehicleInfo();
         vehicleInfo.powerUnitNumber = vehicle.getName();
         vehicleInfo.vin = vehicle.getVin();
-        vehicleInfo.object = new VersionedObject((int)vehicle.getId(), (int) vehicle.getVersion());
+        vehicleInfo.object = new VersionedObject((int)vehicle.getId(), vehicle.getVersion());
         return vehicleInfo;
     }
 
     @NonNull
     private EldInfo createEldInfo(Eld eld) {
-        final EldInfo vehicleInfo = new EldInfo();
-        vehicleInfo.serialNumber = eld.getSerialNumber();
-        vehicleInfo.object = new VersionedObject((int)eld.getId(), (int) eld.getVersion());
-        return vehicleInfo;
+        final EldInfo eldInfo = new EldInfo();
+        eldInfo.serialNumber = eld.getSerialNumber();
+        eldInfo.object = new VersionedObject((int)eld.getId(), eld.getVersion());
+        return eldInfo;
     }
 
     private boolean shiftDayEventsHasMissingData(DateTime dateTime) {

@@ -47,8 +47,7 @@ public final class LogFileConverter {
         // The gzip body reports an unknown length, so it is written once into memory to learn its
         // exact size.
         final RequestBody finalRequestBody = forceContentLength(requestBody);
-        MultipartBody.Part body = MultipartBody.Part.createFormData(key, file.getName(), finalRequestBody);
-        return body;
+        return MultipartBody.Part.createFormData(key, file.getName(), finalRequestBody);
     }
 
     /**

@@ -12,6 +12,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.selredex.BuildConfig;
 import com.selredex.ui.context.model.DriverContextModel;
 import com.selredex.ui.event_handling.ActionHandler;
 
@@ -251,8 +252,8 @@ public final class LogFileService implements ILogFileService {
        final boolean isPlayStore = installedFromGooglePlay();
 
        final StringBuilder deviceInfoBuilder = new StringBuilder()
-               .append("VER=\"5.40\"").append(" ")
-               .append("VN=540").append(" ")
+               .append("VER=\"").append(BuildConfig.VERSION_NAME).append("\"").append(" ")
+               .append("VN=").append(BuildConfig.VERSION_CODE).append(" ")
                .append("DM=").append("\"").append(manufacturer).append(" ").append(model).append("\"").append(" ")
                .append("OSV=\"").append(version).append("\"").append(" ")
                .append("GPI=").append((isPlayStore) ? "TRUE" : "FALSE");

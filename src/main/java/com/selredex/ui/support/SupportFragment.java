@@ -23,8 +23,7 @@ public class SupportFragment extends BaseFragment<EmptyPresenter> implements Emp
     private Toolbar toolbar;
 
     public static SupportFragment newInstance() {
-        SupportFragment supportFragment = new SupportFragment();
-        return supportFragment;
+        return new SupportFragment();
     }
 
     /**

@@ -10,6 +10,7 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
+import com.selredex.BuildConfig;
 import com.selredex.R;
 import com.selredex.ui.base.BaseActivity;
 
@@ -29,7 +30,7 @@ public final class ApkCompatibilityImpl implements ApkCompatibility {
     public boolean isLastApkVersionInstalled(int appVersionMin) {
         // The current version is fixed in code and must be raised with each release, or the check
         // compares against a stale number.
-        int appVersionCur = 540;
+        int appVersionCur = BuildConfig.VERSION_CODE;
         Timber.d("ApkCompatibilityImpl appVersionMin = %s", appVersionMin);
         Timber.d("ApkCompatibilityImpl appVersionCur = %s", appVersionCur);
 

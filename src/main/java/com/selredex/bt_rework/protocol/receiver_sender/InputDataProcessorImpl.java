@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.VisibleForTesting;
 
+import com.selredex.bt_rework.protocol.Constants;
 import com.selredex.bt_rework.protocol.ProtocolConstants;
 import com.selredex.bt_rework.protocol.message.Message;
 import com.selredex.bt_rework.protocol.receiver_sender.validation.ValidatorFactory;
@@ -98,7 +99,7 @@ public final class InputDataProcessorImpl implements InputDataProcessor {
     @Override
     public final boolean canRetrieveMessage() {
         // Byte 13 is CR, the end-of-line marker; without one the buffer holds only a partial line.
-        return mBuffer.indexOf((byte) 13) != -1L;
+        return mBuffer.indexOf(Constants.EOL) != -1L;
     }
 
     @DebugLog
@@ -106,7 +107,7 @@ public final class InputDataProcessorImpl implements InputDataProcessor {
     public final void retrieveMessage() {
         // Reads up to and including the CR, leaving any later bytes in the buffer for the next
         // line.
-        long index = mBuffer.indexOf((byte) 13);
+        long index = mBuffer.indexOf(Constants.EOL);
         if (index == -1L) {
             // Callers must check canRetrieveMessage first; an empty or unterminated buffer is
             // rejected here.

@@ -2,6 +2,7 @@ package com.selredex.bt_rework.protocol.receiver_sender;
 
 import android.support.annotation.VisibleForTesting;
 
+import com.selredex.bt_rework.protocol.Constants;
 import com.selredex.bt_rework.protocol.message.Message;
 import com.selredex.bt_rework.protocol.utils.ProtocolDataUtils;
 import com.selredex.bt_rework.protocol.utils.ProtocolLogger;
@@ -130,7 +131,7 @@ public final class OutputDataProcessorImpl implements OutputDataProcessor {
                 output.write(mDataUtils.stringToBytes(mChecksum));
             }
             // CR terminates the line; the receiver waits for this byte before parsing.
-            output.write(13);
+            output.write(Constants.EOL);
             mBytes = output.toByteArray();
             logApk(String.format("M=\"%s\"", mDataUtils.bytesToString(mBytes)));
             return true;

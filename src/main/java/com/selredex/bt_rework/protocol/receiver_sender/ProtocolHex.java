@@ -3,6 +3,7 @@ package com.selredex.bt_rework.protocol.receiver_sender;
 import android.support.annotation.Nullable;
 import android.support.annotation.VisibleForTesting;
 
+import com.selredex.bt_rework.protocol.Constants;
 import com.selredex.bt_rework.protocol.message.Message;
 import com.selredex.bt_rework.protocol.transport.ProtocolTransport;
 import com.selredex.bt_rework.protocol.utils.ProtocolLogger;
@@ -154,7 +155,7 @@ public final class ProtocolHex implements ProtocolReceiver, ProtocolSender {
         log("M=\"\"");
         // A lone CR is sent as an empty line and is logged as an empty message.
         byte[] cr = new byte[1];
-        cr[0] = 13;
+        cr[0] = Constants.EOL;
         mProtocolTransport.sendBytes(cr);
     }
     

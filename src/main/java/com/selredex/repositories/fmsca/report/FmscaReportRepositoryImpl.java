@@ -1302,8 +1302,7 @@ public class FmscaReportRepositoryImpl implements FmscaReportRepository {
     private int calcDistanceSinceLastValidCoordinates(DriveEvent event) {
         float distance = Float.isNaN(event.distanceSinceLastValidCoordinates) ? 0.0f : event.distanceSinceLastValidCoordinates;
         final int miles = fixMiles(DistanceUtil.metersToMiles(distance));
-        final int tempMiles = (miles > 6) ? 6 : miles;
-        return tempMiles;
+        return (miles > 6) ? 6 : miles;
     }
 
     /**

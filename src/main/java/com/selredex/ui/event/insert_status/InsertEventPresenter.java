@@ -73,8 +73,8 @@ public final class InsertEventPresenter extends InsertEventContract.Presenter {
 
             processCommand(() -> {
 
-                ((InsertEventContract.View) getView()).setSaveEnabled(false);
-                ((InsertEventContract.View) getView()).showDriverStatuses(lastStatusOfPreviousDay, originalStatusList, cycleResetEntries);
+                getView().setSaveEnabled(false);
+                getView().showDriverStatuses(lastStatusOfPreviousDay, originalStatusList, cycleResetEntries);
             });
 
             return;
@@ -258,12 +258,12 @@ public final class InsertEventPresenter extends InsertEventContract.Presenter {
         final boolean finalIsTheSame = isTheSame;
 
         processCommand(() -> {
-            ((InsertEventContract.View) getView()).setRangeBarEnabled(rangeContainsDrivingStatus);
-            ((InsertEventContract.View) getView()).showDriverStatuses(lastStatusOfPreviousDay, statuses, cycleResetEntries);
-            ((InsertEventContract.View) getView()).setSaveEnabled(hasValidOdometerValues() && !finalIsTheSame);
+            getView().setRangeBarEnabled(rangeContainsDrivingStatus);
+            getView().showDriverStatuses(lastStatusOfPreviousDay, statuses, cycleResetEntries);
+            getView().setSaveEnabled(hasValidOdometerValues() && !finalIsTheSame);
 
             boolean isSpecialConditions = hasSpecialConditions(driveEvent);
-            ((InsertEventContract.View) getView()).showErrorOnRequiredField(isSpecialConditions);
+            getView().showErrorOnRequiredField(isSpecialConditions);
         });
     }
 
@@ -288,12 +288,12 @@ public final class InsertEventPresenter extends InsertEventContract.Presenter {
         // Inserting over an automatically recorded driving-type status always fails, and nothing
         // is written.
         if (rangeContainsDrivingStatus) {
-            processCommand(() -> ((InsertEventContract.View) getView()).onSaveFailed());
+            processCommand(() -> getView().onSaveFailed());
         } else {
 
             boolean isSpecialConditions = hasSpecialConditions(driveEvent);
             if (hasEmptyRequiredField(isSpecialConditions)) {
-                processCommand(() -> ((InsertEventContract.View) getView()).showErrorOnRequiredField(isSpecialConditions));
+                processCommand(() -> getView().showErrorOnRequiredField(isSpecialConditions));
                 return;
             }
 
@@ -498,10 +498,10 @@ public final class InsertEventPresenter extends InsertEventContract.Presenter {
                 .andThen(cycleRepository.reCalcCycleReset(selectedDateTime))
                 .andThen(eventRepository.inactivateCertifiedRecordsForDay(selectedDateTime))
                 .compose(RxUtils.applyCompletableAsyncSchedulers())
-                .subscribe(() -> processCommand(() -> ((InsertEventContract.View) getView()).onSaveSuccess()), throwable -> {
+                .subscribe(() -> processCommand(() -> getView().onSaveSuccess()), throwable -> {
                     Timber.e(throwable);
 
-                    processCommand(() -> ((InsertEventContract.View) getView()).onSaveFailed());
+                    processCommand(() -> getView().onSaveFailed());
                 }));
     }
 

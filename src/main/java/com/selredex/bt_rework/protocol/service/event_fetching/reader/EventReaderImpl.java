@@ -216,8 +216,7 @@ final class EventReaderImpl extends AbstractEventReader implements EventReader, 
 
     @DebugLog
     private boolean isStored(long sequenceValue, long serialId) {
-        boolean isStored = mDriveEventDao.hasStoredEventWithSequenceId(sequenceValue, serialId);
-        return isStored;
+        return mDriveEventDao.hasStoredEventWithSequenceId(sequenceValue, serialId);
     }
 
     @DebugLog

@@ -80,7 +80,7 @@ public interface DriveEventDao {
       */
      List<DriveEvent> getIdentifiedEventsForCloudUpload(long driverId, DateTime eventSentAt, int limit);
 
-     boolean hasStoredEventWithSequenceId(long driverId, long certId);
+     boolean hasStoredEventWithSequenceId(long sequenceId, long eldId);
 
      List<DriveEvent> getDriveEventsOccurredTillDateTime(long driverId, DateTime dateLogs);
 
@@ -90,10 +90,10 @@ public interface DriveEventDao {
 
 
      /**
-      * The overload without a sequence id searches across all of the driver's events.
+      * The overload without an end searches every event after the start.
       */
-     List<DriveEvent> getEventWithLeapYearIssue(long driverId);
-     List<DriveEvent> getEventWithLeapYearIssue(long driverId, long sequenceId);
+     List<DriveEvent> getEventWithLeapYearIssue(long periodStart);
+     List<DriveEvent> getEventWithLeapYearIssue(long start, long end);
 
      List<DriveEvent> getAffectEventsTill(long driverId, DateTime validCertCreatedAt);
 
@@ -109,7 +109,7 @@ public interface DriveEventDao {
      Observable<List<DriveEvent>> provideObservableCycleResetQuery();
 
 
-     DriveEvent getFirstLeapYearFixedEvent(long driverId);
+     DriveEvent getFirstLeapYearFixedEvent(long periodStart);
 
      @Nullable
      DriveEvent getLastDriveEventUserOrAuto(long driverId);
@@ -161,16 +161,16 @@ public interface DriveEventDao {
       */
      List<DriveEvent> getUnidentifiedDrivingAndStopEventsForDay(String uid, DateTime dayStartTime);
      List<DriveEvent> getUnidentifiedDrivingAndStopEventsGreater(String uid, DateTime fromDate);
-     List<DriveEvent> getNotRejectedCycleResetsAtDayRange(Restart dictionary, DateTime convertDayStartToBreakerTz, DateTime endOfLastDay);
+     List<DriveEvent> getNotRejectedCycleResetsAtDayRange(Restart restartHour, DateTime from, DateTime to);
 
      List<DriveEvent> getAnyCycleResetsAtDayRange(Restart restart, DateTime oneDayOlderThanNow, DateTime endOfNow);
 
      List<DriveEvent> getAutoRecordsListAtDayRange(long driverId, long vehicleId, DateTime lastEventQueryTime);
 
      /**
-      * includeCurrent controls whether the ongoing record is counted in the day's total.
+      * isDynamic counts the events from the ELD's dynamic storage, else those from its static one.
       */
-     long getAutoRecordEventCountForDay(long driverId, long vehicleId, DateTime dayStart, boolean includeCurrent);
+     long getAutoRecordEventCountForDay(long driverId, long eldId, DateTime date, boolean isDynamic);
 
      List<DriveEvent> getOnDutyEventWithTimestamp(long driverId, DateTime timestamp);
 }

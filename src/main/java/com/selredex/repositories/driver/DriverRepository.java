@@ -50,9 +50,9 @@ public interface DriverRepository {
 
   Single<Signature> fetchSignature();
 
-  Single<Signature> retrieveSignatureLocal(long driver_id);
+  Single<Signature> retrieveSignatureLocal(long signatureId);
 
-  Single<Signature> retrieveSignature(long driver);
+  Single<Signature> retrieveSignature(long signatureId);
 
   /**
    * Never returns null, but the Single it returns may still emit an empty list.

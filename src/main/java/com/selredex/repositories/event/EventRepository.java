@@ -31,7 +31,7 @@ public interface EventRepository {
 
   Single<List<DriveEvent>> retrieveAllEventsFromDateToNow(DateTime fromDate);
 
-  void insertEventsFromEld(long logId, List<DriveEvent> events);
+  void insertEventsFromEld(long driverId, List<DriveEvent> events);
 
   Single<List<DriveEvent>> fetchEventHistoryIdentified();
 
@@ -41,7 +41,7 @@ public interface EventRepository {
 
   Completable inactivateCertifiedRecordsForDay(DateTime normalizedLog);
 
-  Completable emmitSignLogEvent(Long logId, String certifierName, String logTitle, DateTime logDate);
+  Completable emmitSignLogEvent(Long signatureId, String shippingDocument, String trailers, DateTime date);
 
   Single<List<DriveEvent>> retrieveUnidentifiedDeviceEventsForDay(DateTime fromDate);
 
@@ -84,7 +84,7 @@ public interface EventRepository {
 
   Flowable<String> startSyncPointUpload();
 
-  Completable emmitLogFormEvent(DateTime day, TinyDriver driver, String formTitle, String formBody);
+  Completable emmitLogFormEvent(DateTime date, TinyDriver coDriver, String shippingDocument, String trailers);
 
   Boolean hasLogFormEventAtDay(DateTime day);
 

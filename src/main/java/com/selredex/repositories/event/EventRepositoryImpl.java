@@ -789,7 +789,7 @@ public final class EventRepositoryImpl implements EventRepository {
     }
 
     @Override
-    public Completable emmitLogFormEvent(DateTime date, TinyDriver codrivers, String shippingDocument, String trailers) {
+    public Completable emmitLogFormEvent(DateTime date, TinyDriver coDriver, String shippingDocument, String trailers) {
         return Completable.fromAction(() -> {
             Eld eld = driverContextModel.getSelectedVehicle() == null ? null : driverContextModel.getSelectedVehicle().getEld();
             Timber.d("emmitLogFormEvent");
@@ -797,7 +797,7 @@ public final class EventRepositoryImpl implements EventRepository {
                     .setOccurrence(timeFormat.toHomeTerminalTime(date))
                     .setRecordOrigin(EventOriginType.Changed.getCode())
                     .setDriver(driverContextModel.getDriver())
-                    .setCoDriver(codrivers)
+                    .setCoDriver(coDriver)
                     .setVehicle(driverContextModel.getSelectedVehicle())
                     .setEld(eld)
                     .setLocation("null")

@@ -27,10 +27,7 @@ public interface LoginContract {
 
     interface View extends MvpView<Presenter> {
 
-        /**
-         * Despite the parameter name, this receives the remembered user name.
-         */
-        void setLastCachedLogin(String message);
+        void setLastCachedLogin(String login);
 
         void startDashboard();
 

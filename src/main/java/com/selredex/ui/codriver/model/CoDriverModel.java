@@ -16,7 +16,7 @@ public interface CoDriverModel extends MvpModel {
     /**
      * Passing null clears the selection.
      */
-    void setSelectedCoDriver(@Nullable TinyDriver carrier);
+    void setSelectedCoDriver(@Nullable TinyDriver coDriver);
     @Nullable
     TinyDriver getSelectedCoDriver();
     Completable addCoDriverToRecent(TinyDriver coDriver);

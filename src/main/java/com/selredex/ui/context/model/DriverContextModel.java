@@ -64,10 +64,7 @@ public interface DriverContextModel {
     @Nullable
     TinyDriver getSelectedCoDriver();
 
-    /**
-     * The parameter is named driverVehicle but takes the co-driver.
-     */
-    void setSelectedCoDriver(@Nullable TinyDriver driverVehicle);
+    void setSelectedCoDriver(@Nullable TinyDriver coDriver);
 
     /**
      * Answers from stored preferences, not from the fields held in memory.

@@ -172,8 +172,8 @@ public final class DriverContextModelImpl implements DriverContextModel {
     }
 
     @Override
-    public void setSelectedCoDriver(@Nullable TinyDriver driverVehicle) {
-        selectedCoDriver = driverVehicle;
+    public void setSelectedCoDriver(@Nullable TinyDriver coDriver) {
+        selectedCoDriver = coDriver;
     }
 
     @Override

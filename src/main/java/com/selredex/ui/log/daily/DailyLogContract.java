@@ -22,7 +22,7 @@ public interface DailyLogContract {
 
         void showDriverStatuses(DriveEvent currentStatus, List<DriveEvent> statuses, List<DriveEvent> statusesToday);
 
-        void showSignLogScreen(Long logId);
+        void showSignLogScreen(Long signatureId);
 
         /**
          * Receives only the items whose rejection succeeded.
@@ -64,17 +64,17 @@ public interface DailyLogContract {
     abstract class Presenter extends BasePresenter<View> {
         abstract List<BaseItemDH> getDailyLogList();
 
-        abstract void emitSignLogEvent(Long companyId, DateTime logDateTime);
+        abstract void emitSignLogEvent(Long signatureId, DateTime logDateTime);
 
         abstract void onSignLogClicked();
 
         abstract void onRejectClicked(EventItemDH eventItemDH);
 
         /**
-         * isFormValid travels with the new date so the presenter can decide what to do with an
-         * invalid form.
+         * checkDataCache travels with the new date so the presenter can serve the day from its
+         * cache.
          */
-        abstract void onEventDateSet(DateTime newDateTime, boolean isFormValid);
+        abstract void onEventDateSet(DateTime newDateTime, boolean checkDataCache);
 
         abstract void onDvirClicked();
 

@@ -20,5 +20,5 @@ public interface DailyLogModel {
 	/**
 	 * Completes once the sign event has been emitted, and fails if any step fails.
 	 */
-	Completable emmitSignLogEvent(Long createdBy, DateTime dateTime);
+	Completable emmitSignLogEvent(Long signatureId, DateTime dateTime);
 }

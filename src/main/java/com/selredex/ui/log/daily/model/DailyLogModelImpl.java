@@ -64,10 +64,10 @@ public final class DailyLogModelImpl implements DailyLogModel {
 	 * Takes the shipping document and trailer values from that day's statuses, then emits the sign
 	 * event with them.
 	 */
-	@Override public Completable emmitSignLogEvent(Long createdBy, DateTime dateTime) {
+	@Override public Completable emmitSignLogEvent(Long signatureId, DateTime dateTime) {
 		return this.statusRepository.getDriverStatusesByDay(dateTime).flatMapCompletable(list -> {
 			String shippingDocuments = null;
-			String truckNumbers = null;
+			String trailers = null;
 
 			for (DriveEvent e : list) {
 				// Statuses outside the requested day are skipped, even when the repository returns
@@ -79,17 +79,17 @@ public final class DailyLogModelImpl implements DailyLogModel {
 					shippingDocuments = e.shippingDocNum;
 				}
 				if (!TextUtils.isEmpty(e.trailers)) {
-					truckNumbers = e.trailers;
+					trailers = e.trailers;
 				}
 				// Stops at the first point where both values are filled, so later statuses cannot
 				// replace them.
-				if (!TextUtils.isEmpty(truckNumbers) && !TextUtils.isEmpty(shippingDocuments)) break;
+				if (!TextUtils.isEmpty(trailers) && !TextUtils.isEmpty(shippingDocuments)) break;
 			}
 			// Missing values are sent as empty strings, never as null. If no status matches, both
 			// are empty.
 			if (shippingDocuments == null) shippingDocuments = "";
-			if (truckNumbers == null) truckNumbers = "";
-			return eventRepository.emmitSignLogEvent(createdBy, shippingDocuments, truckNumbers, dateTime);
+			if (trailers == null) trailers = "";
+			return eventRepository.emmitSignLogEvent(signatureId, shippingDocuments, trailers, dateTime);
 		});
 	}
 }

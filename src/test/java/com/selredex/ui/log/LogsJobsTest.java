@@ -192,7 +192,8 @@ public class LogsJobsTest extends WithStubServer {
         AppRun.waitUntil("the day's sections", () -> sections(events).contains("Current Log Events"));
         assertEquals(Arrays.asList("Violations", "Unidentified Driver Events", "Current Log Events"), sections(events));
         assertEquals(View.VISIBLE, rowWith(events, R.id.tvDriveViolation).findViewById(R.id.tvDriveViolation).getVisibility());
-        assertFalse("the grid has the day's statuses", ((GridView) log.findViewById(R.id.gvLog)).getDataSource().isEmpty());
+        // The grid loads apart from the list, so it may come a little later.
+        AppRun.waitUntil("the grid has the day's statuses", () -> !((GridView) log.findViewById(R.id.gvLog)).getDataSource().isEmpty());
 
         tap(rowWith(events, R.id.btn_select_all).findViewById(R.id.btn_select_all));
         // The header row is redrawn after "select all"; the click goes to the one on screen now.

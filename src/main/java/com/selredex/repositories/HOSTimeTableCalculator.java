@@ -427,10 +427,10 @@ final public class HOSTimeTableCalculator {
 		initIfNeeded();
 
 		// Данный список является списком тех статусов, которые служат для рестарта цикла
-		List<EventType> onDuty = new ArrayList<>(3);
-		onDuty.add(offDuty);
-		onDuty.add(personalConveyance);
-		onDuty.add(sleeperBerth);
+		List<EventType> breakReset = new ArrayList<>(3);
+		breakReset.add(offDuty);
+		breakReset.add(personalConveyance);
+		breakReset.add(sleeperBerth);
 		// Является списком таких статусов, которые обнуляются при сбросе цикла
 		List<EventType> breakDetection = new ArrayList<>(6);
 		breakDetection.add(onDutyStatus);
@@ -455,7 +455,7 @@ final public class HOSTimeTableCalculator {
 
 		// The break timer counts all duty and rest types but violates only on duty, driving or
 		// yard moves.
-		return getTimer(statuses, now, false, onDuty, breakDetection,
+		return getTimer(statuses, now, false, breakReset, breakDetection,
 				breakViolationDetection, breakViolation, mBreakCounterMainInterval,
 				mBreakCounterResetInterval, mBreakViolationText, Consts.COUNTER_BREAK);
 	}
@@ -492,13 +492,13 @@ final public class HOSTimeTableCalculator {
 		offCounter.add(personalConveyance);
 		offCounter.add(sleeperBerth);
 		// Данный список - список-набор элементов, по котором производится разсчет переключений
-		List<EventType> onDatyDetection = new ArrayList<>();
-		onDatyDetection.add(onDutyStatus);
-		onDatyDetection.add(drivingStatus);
-		onDatyDetection.add(yardMoves);
-		onDatyDetection.add(offDuty);
-		onDatyDetection.add(personalConveyance);
-		onDatyDetection.add(sleeperBerth);
+		List<EventType> onDutyDetection = new ArrayList<>();
+		onDutyDetection.add(onDutyStatus);
+		onDutyDetection.add(drivingStatus);
+		onDutyDetection.add(yardMoves);
+		onDutyDetection.add(offDuty);
+		onDutyDetection.add(personalConveyance);
+		onDutyDetection.add(sleeperBerth);
 		// Данный список является списком таких статусов, которые могут привести к нарушению
 		List<EventType> onDutyViolation = new ArrayList<>();
 		onDutyViolation.add(onDutyStatus);
@@ -506,7 +506,7 @@ final public class HOSTimeTableCalculator {
 		onDutyViolation.add(yardMoves);
 
 		// The same list is used both to zero on reset and to sum for violations.
-		return getTimer(statuses, now, false, offCounter, onDatyDetection, onDatyDetection,
+		return getTimer(statuses, now, false, offCounter, onDutyDetection, onDutyDetection,
 				onDutyViolation, adverseDrivingProvision ? SHIFT_HOURS_EXCEPTION :
 						mOnDutyCounterMainInterval, mOnDutyCounterResetInterval,
 				mOnDutyViolationText, Consts.COUNTER_SHIFT);

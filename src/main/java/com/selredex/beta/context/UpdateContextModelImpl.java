@@ -60,7 +60,7 @@ public class UpdateContextModelImpl implements UpdateContextModel {
     private final DriverContextModel driverContextModel;
     private final TimeEstimation hosTimeEstimation;
 
-    private int UPDATE_INTERVAL_SECONDS = ONE_HOUR_IN_SECONDS;
+    private int updateIntervalSeconds = ONE_HOUR_IN_SECONDS;
     private CompositeDisposable disposables = new CompositeDisposable();
     private boolean isScheduledUpdate = false;
     private Disposable homeTerminalChangeDisposable;
@@ -91,7 +91,7 @@ public class UpdateContextModelImpl implements UpdateContextModel {
         // emission, so two calls made before that first result can both schedule a chain.
         if (isScheduledUpdate) return;
 
-        UPDATE_INTERVAL_SECONDS = commonPreferences.getContextUpdateIntervalInSeconds();
+        updateIntervalSeconds = commonPreferences.getContextUpdateIntervalInSeconds();
 
         disposables.add(Flowable.<DriverContextDto>create(emitter -> {
 
@@ -126,8 +126,8 @@ public class UpdateContextModelImpl implements UpdateContextModel {
                     })
             ).compose(RxUtils.applyAsyncSchedulers())
                     .repeatWhen(o -> {
-                        Timber.d("scheduleUpdate | interval seconds = %d", UPDATE_INTERVAL_SECONDS);
-                        return o.delay(UPDATE_INTERVAL_SECONDS, TimeUnit.SECONDS);
+                        Timber.d("scheduleUpdate | interval seconds = %d", updateIntervalSeconds);
+                        return o.delay(updateIntervalSeconds, TimeUnit.SECONDS);
                     });
 
             emitter.setDisposable(observable.subscribe(emitter::onNext, emitter::onError));
@@ -250,7 +250,7 @@ public class UpdateContextModelImpl implements UpdateContextModel {
                         driverContextModel.setLogRotation(data.features.logs.rotationInSecs);
                     }
                     
-                    // checkUpdateInterval updates UPDATE_INTERVAL_SECONDS and preferences as a
+                    // checkUpdateInterval updates updateIntervalSeconds and preferences as a
                     // side effect. If features is null, the interval is left as it is.
                     changeReasons.setUpdateIntervalChanged(checkUpdateInterval(data));
                     if (data.features.logs != null) {
@@ -327,8 +327,8 @@ public class UpdateContextModelImpl implements UpdateContextModel {
             }
 
             commonPreferences.setContextUpdateIntervalInSeconds(newPeriod);
-            updateIntervalChanged = UPDATE_INTERVAL_SECONDS != newPeriod;
-            UPDATE_INTERVAL_SECONDS = newPeriod;
+            updateIntervalChanged = updateIntervalSeconds != newPeriod;
+            updateIntervalSeconds = newPeriod;
         }
         return updateIntervalChanged;
     }

@@ -37,7 +37,7 @@ public final class AlertRepositoryImpl implements AlertRepository {
     private final CommonPreferences commonPreferences;
     private final TimeEstimation timeCalculator;
     private final TimeFormat timeFormat;
-    private final String chanelId = "alerts";
+    private final String channelId = "alerts";
     private final int alertNotificationId = 123;
     private ViolationAlert violationAlertSetting = ViolationAlert.NONE;
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -82,7 +82,7 @@ public final class AlertRepositoryImpl implements AlertRepository {
 
         initChannels(notificationManager);
 
-        Notification notification = new NotificationCompat.Builder(context, chanelId)
+        Notification notification = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.drawable.ic_notification_alert)
                 .setContentTitle("Violation Alert")
                 .setContentText("Your Counter is approaching expiration in!")
@@ -155,9 +155,9 @@ public final class AlertRepositoryImpl implements AlertRepository {
     private void initChannels(NotificationManager notificationManager) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
 
-        NotificationChannel channel = notificationManager.getNotificationChannel(chanelId);
+        NotificationChannel channel = notificationManager.getNotificationChannel(channelId);
         if (channel == null) {
-            channel = new NotificationChannel(chanelId, "SelreDex", NotificationManager.IMPORTANCE_HIGH);
+            channel = new NotificationChannel(channelId, "SelreDex", NotificationManager.IMPORTANCE_HIGH);
             channel.setDescription("Violation Alerts");
             notificationManager.createNotificationChannel(channel);
         }

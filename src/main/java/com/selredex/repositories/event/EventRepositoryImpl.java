@@ -1672,7 +1672,7 @@ public final class EventRepositoryImpl implements EventRepository {
         return durations;
     }
 
-    private boolean isViolationStartEndTodayOrNext9ShitDays(DateTime currentShiftDay, DriverViolation violation) {
+    private boolean isViolationStartEndTodayOrNext9ShiftDays(DateTime currentShiftDay, DriverViolation violation) {
         int currentShiftDayEpoch = getEpochDays(currentShiftDay);
         int startEpochDay = getEpochDays(violation.getDateTime());
         int endEpochDay = startEpochDay;
@@ -1688,7 +1688,7 @@ public final class EventRepositoryImpl implements EventRepository {
         return violationStartInNext9ShiftDays || violationEndInNext9ShiftDays;
     }
 
-    private boolean isViolationStartEndTodayOrLast9ShitDays(DateTime currentShiftDay, DriverViolation violation) {
+    private boolean isViolationStartEndTodayOrLast9ShiftDays(DateTime currentShiftDay, DriverViolation violation) {
         int currentShiftDayEpoch = getEpochDays(currentShiftDay);
         int startEpochDay = getEpochDays(violation.getDateTime());
         int endEpochDay = startEpochDay;
@@ -1730,7 +1730,7 @@ public final class EventRepositoryImpl implements EventRepository {
         // must provide non-null violation lists.
         if (!countersHolder.breakCounter.violations.isEmpty()) {
             for (DriverViolation violation : countersHolder.breakCounter.violations) {
-                if (isViolationStartEndTodayOrNext9ShitDays(currentShiftDay, violation)) {
+                if (isViolationStartEndTodayOrNext9ShiftDays(currentShiftDay, violation)) {
                     violationInfos.add(createViolationInfo(violation, carrierId, "Break", timeZone));
                 }
                 if (isViolationAtCurrentShiftDay(currentShiftDay, violation)) {
@@ -1740,7 +1740,7 @@ public final class EventRepositoryImpl implements EventRepository {
         }
         if (!countersHolder.driveCounter.violations.isEmpty()) {
             for (DriverViolation violation : countersHolder.driveCounter.violations) {
-                if (isViolationStartEndTodayOrNext9ShitDays(currentShiftDay, violation)) {
+                if (isViolationStartEndTodayOrNext9ShiftDays(currentShiftDay, violation)) {
                     violationInfos.add(createViolationInfo(violation, carrierId, "Drive", timeZone));
                 }
                 if (isViolationAtCurrentShiftDay(currentShiftDay, violation)) {
@@ -1751,7 +1751,7 @@ public final class EventRepositoryImpl implements EventRepository {
         }
         if (!countersHolder.shiftCounter.violations.isEmpty()) {
             for (DriverViolation violation : countersHolder.shiftCounter.violations) {
-                if (isViolationStartEndTodayOrNext9ShitDays(currentShiftDay, violation)) {
+                if (isViolationStartEndTodayOrNext9ShiftDays(currentShiftDay, violation)) {
                     violationInfos.add(createViolationInfo(violation, carrierId, "Shift", timeZone));
                 }
                 if (isViolationAtCurrentShiftDay(currentShiftDay, violation)) {
@@ -1762,7 +1762,7 @@ public final class EventRepositoryImpl implements EventRepository {
         }
         if (!countersHolder.cycleCounter.violations.isEmpty()) {
             for (DriverViolation violation : countersHolder.cycleCounter.violations) {
-                if (isViolationStartEndTodayOrNext9ShitDays(currentShiftDay, violation)) {
+                if (isViolationStartEndTodayOrNext9ShiftDays(currentShiftDay, violation)) {
                     violationInfos.add(createViolationInfo(violation, carrierId, "Cycle", timeZone));
                 }
                 if (isViolationAtCurrentShiftDay(currentShiftDay, violation)) {

@@ -351,11 +351,11 @@ public final class StatusRepositoryImpl implements StatusRepository {
     }
 
 
-    public List<DurationDriveEvent> transformToDuration(List<DriveEvent> driveEventsMasStatusOnly, DateTime beforeTime) {
+    public List<DurationDriveEvent> transformToDuration(List<DriveEvent> statusEvents, DateTime beforeTime) {
         // Sorts the caller's list in place.
-        Collections.sort(driveEventsMasStatusOnly, new OccurrenceDateTimeDriveEventComparator());
+        Collections.sort(statusEvents, new OccurrenceDateTimeDriveEventComparator());
         // Walks from newest to oldest so each status already knows when the following one starts.
-        ListIterator<DriveEvent> iterator = driveEventsMasStatusOnly.listIterator(driveEventsMasStatusOnly.size());
+        ListIterator<DriveEvent> iterator = statusEvents.listIterator(statusEvents.size());
         DriveEvent driveEventLeft, driveEventRight = null;
         List<DurationDriveEvent> driveEvents = new ArrayList<>();
         while (iterator.hasPrevious()) {
@@ -380,11 +380,11 @@ public final class StatusRepositoryImpl implements StatusRepository {
                 // With no driver this fails with an error instead of returning two flags.
                 throw new EmptyResultException("isAvailableToSelectAffectCondition driverId is null");
             } else {
-                List<DriveEvent> eightCycle = this.driveEventDao.getAdverseConditionsEventsOccurredLast24Hour(driverContextModel.getDriverId(),
+                List<DriveEvent> adverseConditionEvents = this.driveEventDao.getAdverseConditionsEventsOccurredLast24Hour(driverContextModel.getDriverId(),
                         occurredAt);
-                List<DriveEvent> sixteenCycle = this.driveEventDao.getSixteenConditionsEventsOccurredLastShift(driverContextModel.getDriverId(),
+                List<DriveEvent> sixteenHourExemptionEvents = this.driveEventDao.getSixteenConditionsEventsOccurredLastShift(driverContextModel.getDriverId(),
                         occurredAt);
-                return new Pair<>(eightCycle.isEmpty(), sixteenCycle.isEmpty());
+                return new Pair<>(adverseConditionEvents.isEmpty(), sixteenHourExemptionEvents.isEmpty());
             }
         });
     }

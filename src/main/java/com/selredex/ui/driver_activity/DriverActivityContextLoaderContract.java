@@ -40,6 +40,6 @@ public interface DriverActivityContextLoaderContract {
         /**
          * The flag decides whether identified events are cleared on logout.
          */
-        Completable logout(boolean updateUserActiveStatus);
+        Completable logout(boolean clearIdentifiedEvents);
     }
 }

@@ -223,11 +223,11 @@ public final class DrivingActivity extends DriverContextActivity<DrivingContract
 	}
 
 	/**
-	 * hasViolations is ignored. Each label's visibility comes only from that counter's own
+	 * hasDrivingStatus is ignored. Each label's visibility comes only from that counter's own
 	 * violations list.
 	 */
 	@Override
-	public void updateViolations(boolean hasViolations, TimeEstimation.Counter breakCounter,
+	public void updateViolations(boolean hasDrivingStatus, TimeEstimation.Counter breakCounter,
 	                             TimeEstimation.Counter driveCounter, TimeEstimation.Counter shiftCounter,
 	                             TimeEstimation.Counter cycleCounter) {
 		// The labels are passed in the order 30 min break, 11 hour drive, 14 hour shift and 60

@@ -58,7 +58,7 @@ public interface DrivingContract {
         /**
          * The flag tells whether a driving status is present in the result being shown.
          */
-        void updateViolations(boolean isSelected, TimeEstimation.Counter breakCounter, TimeEstimation.Counter driveCounter, TimeEstimation.Counter shiftCounter, TimeEstimation.Counter cycleCounter);
+        void updateViolations(boolean hasDrivingStatus, TimeEstimation.Counter breakCounter, TimeEstimation.Counter driveCounter, TimeEstimation.Counter shiftCounter, TimeEstimation.Counter cycleCounter);
 
         void setDutyStatus(DriveEvent currentStatus);
 

@@ -378,9 +378,7 @@ public final class EventProcessor implements IEventProcessor {
             List<DriveEvent> driveEventList = deviceEventDao
                     .getStopDrivingEventList(driverContextModel.getDriverId(), eventTimestamp);
 
-            int list1Size = driveEventList.size();
-
-            if (list1Size == 0) {
+            if (driveEventList.isEmpty()) {
                 return true;
             }
 

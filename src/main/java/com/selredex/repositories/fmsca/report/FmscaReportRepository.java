@@ -16,11 +16,11 @@ public interface FmscaReportRepository {
 
     Single<FMCSAUploadResponse> checkEmailUploadStatus(String reportId);
 
-    Single<String> uploadFileByEmailAsync(File file, String email);
+    Single<String> uploadFileByEmailAsync(File file, String deviceId);
 
-    Single<FMCSAUploadResponse> uploadFileByEmail(File fileData, String email);
+    Single<FMCSAUploadResponse> uploadFileByEmail(File fileData, String deviceId);
 
-    Single<FMCSAUploadResponse> uploadFileToCloud(File fileData, String fileName);
+    Single<FMCSAUploadResponse> uploadFileToCloud(File fileData, String deviceId);
 
-    Single<File> createFileReportAsync(List<RoadReviewDataHolder> logsHolders, String fileName);
+    Single<File> createFileReportAsync(List<RoadReviewDataHolder> logsHolders, String deviceId);
 }

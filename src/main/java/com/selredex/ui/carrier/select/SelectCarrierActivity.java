@@ -43,8 +43,8 @@ public final class SelectCarrierActivity extends DriverContextActivity<SelectCar
     }
 
     @Override
-    public void fillCarriers(List<CarrierItemDH> tinyDriverActivities) {
-        CarrierAdapter carrierAdapter = new CarrierAdapter(this, R.layout.item_spinner_carrier_select, R.id.tvCarrier, tinyDriverActivities);
+    public void fillCarriers(List<CarrierItemDH> carrierItems) {
+        CarrierAdapter carrierAdapter = new CarrierAdapter(this, R.layout.item_spinner_carrier_select, R.id.tvCarrier, carrierItems);
         spinnerCarrier.setAdapter(carrierAdapter);
 
         spinnerCarrier.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

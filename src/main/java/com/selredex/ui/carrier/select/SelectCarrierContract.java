@@ -15,7 +15,7 @@ public interface SelectCarrierContract {
 
     interface View extends MvpView<Presenter> {
 
-        void fillCarriers(List<CarrierItemDH> tinyDriverActivities);
+        void fillCarriers(List<CarrierItemDH> carrierItems);
 
         void startDashboard();
 

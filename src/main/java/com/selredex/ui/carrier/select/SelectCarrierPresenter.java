@@ -37,9 +37,9 @@ public final class SelectCarrierPresenter extends SelectCarrierContract.Presente
                 .doOnSubscribe(disposable -> processCommand(() -> getView().showLoading()))
                 .compose(singleTransformer)
                 .compose(RxUtils.applySingleAsyncSchedulers())
-                .subscribe(tinyDriverActivities -> processCommand(() -> {
+                .subscribe(carrierItems -> processCommand(() -> {
                     getView().hideLoading();
-                    getView().fillCarriers(tinyDriverActivities);
+                    getView().fillCarriers(carrierItems);
                 }), throwable -> processCommand(() -> {
                     getView().hideLoading();
                     getView().showError(throwable.getMessage());

@@ -104,7 +104,7 @@ public class CreateDvirFragment extends BaseFragment<CreateDvirContract.Presente
     // runs. It starts disabled until checkSignEnabled allows it.
     setupSignButton();
     super.onViewCreated(view, savedInstanceState);
-    TextView textView = (TextView) getActivity().findViewById(R.id.tvToolbarSubTitle);
+    TextView textView = getActivity().findViewById(R.id.tvToolbarSubTitle);
     // The toolbar subtitle is captured once here and sent as the second title to DefectsActivity.
     subTitle = textView.getText().toString();
     setupVehicleDefectAdapter();
@@ -265,7 +265,7 @@ public class CreateDvirFragment extends BaseFragment<CreateDvirContract.Presente
     else{
       Dialog dialog = new Dialog(getContext(), R.style.DialogSizeFixed);
       dialog.setContentView(R.layout.dialog_custom_add_trailer);
-      RecyclerView rvTrailerNumList = (RecyclerView) dialog.findViewById(R.id.rvTrailerNumList);
+      RecyclerView rvTrailerNumList = dialog.findViewById(R.id.rvTrailerNumList);
       // Picking an existing trailer adds it by id and closes the dialog.
       final TrailersInListAdapter adapter = new TrailersInListAdapter(presenter.getTrailerList(""), trailerItem -> {
         Trailer trailer = new Trailer(trailerItem.trailerId);
@@ -273,7 +273,7 @@ public class CreateDvirFragment extends BaseFragment<CreateDvirContract.Presente
         dialog.dismiss();
       });
 
-      final EditText etTrailerNum = (EditText) dialog.findViewById(R.id.etTrailerNum);
+      final EditText etTrailerNum = dialog.findViewById(R.id.etTrailerNum);
       etTrailerNum.addTextChangedListener(new TextWatcherSimple() {
         @Override public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
           // Re-filters the list on every keystroke using the typed text.
@@ -377,7 +377,7 @@ public class CreateDvirFragment extends BaseFragment<CreateDvirContract.Presente
   }
 
   private void setupSignButton() {
-    save = (TextView) getActivity().findViewById(R.id.tvSave);
+    save = getActivity().findViewById(R.id.tvSave);
     save.setVisibility(View.VISIBLE);
     save.setText(getString(R.string.dvir_add_toolbar_sign));
     save.setOnClickListener(view -> {
@@ -386,7 +386,7 @@ public class CreateDvirFragment extends BaseFragment<CreateDvirContract.Presente
         showToast("Comments are not filled");
       } else {
         Intent intent = new Intent(getContext(), SignLogActivity.class);
-        TextView textView = (TextView) getActivity().findViewById(R.id.tvToolbarSubTitle);
+        TextView textView = getActivity().findViewById(R.id.tvToolbarSubTitle);
         String toolbarSubHeader = textView.getText().toString();
         intent.putExtra("extra_title",
             getResources().getString(R.string.dvir_add_sign_in_title) + " | " + toolbarSubHeader);

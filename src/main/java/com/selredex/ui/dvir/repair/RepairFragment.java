@@ -226,8 +226,8 @@ public class RepairFragment extends BaseFragment<RepairContract.Presenter> imple
     }
 
     private void setupVehicleDefectAdapter() {
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getContext());
-        rvDefectsListVehicle.setLayoutManager(horizontalLayoutManagaer);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        rvDefectsListVehicle.setLayoutManager(layoutManager);
         rvDefectsListVehicle.setItemAnimator(new DefaultItemAnimator());
         rvDefectsListVehicle.setHasFixedSize(true);
         rvDefectsListVehicle.setNestedScrollingEnabled(false);
@@ -240,8 +240,8 @@ public class RepairFragment extends BaseFragment<RepairContract.Presenter> imple
 
         });
 
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getContext());
-        rvTrailersList.setLayoutManager(horizontalLayoutManagaer);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        rvTrailersList.setLayoutManager(layoutManager);
         rvTrailersList.setItemAnimator(new DefaultItemAnimator());
         rvTrailersList.setAdapter(mTrailersAdapter);
     }

@@ -69,7 +69,7 @@ public interface BaseEventContract {
          */
         void showDriverStatuses(DriveEvent driveEvent, List<DriveEvent> mEvents, List<DriveEvent> mRemovalEvents);
 
-        void hideStatusById(int mEventId);
+        void hideStatusById(int statusId);
 
         void showErrorOnRequiredField(boolean show);
 

@@ -361,9 +361,7 @@ public final class InsertEventPresenter extends InsertEventContract.Presenter {
                         nextStatus.odometer = 0;
                     }
 
-                    int nextStatusIndexTmp = indexOf(eventsToSave, nextStatus);
-
-                    if (nextStatusIndexTmp == -1) {
+                    if (indexOf(eventsToSave, nextStatus) == -1) {
                         eventsToSave.add(nextStatus);
                     }
                 }
@@ -371,9 +369,7 @@ public final class InsertEventPresenter extends InsertEventContract.Presenter {
                 if (!TextUtils.isEmpty(endLocation) && !endLocation.equals(nextStatus.location)) {
                     nextStatus.location = endLocation;
 
-                    int nextStatusIndexTmp = indexOf(eventsToSave, nextStatus);
-
-                    if (nextStatusIndexTmp == -1) {
+                    if (indexOf(eventsToSave, nextStatus) == -1) {
                         eventsToSave.add(nextStatus);
                     }
                 }
@@ -384,9 +380,7 @@ public final class InsertEventPresenter extends InsertEventContract.Presenter {
                     nextStatus.setActive(false);
                     logEventDisabled(nextStatus);
 
-                    int nextStatusIndexTmp = indexOf(eventsToSave, nextStatus);
-
-                    if (nextStatusIndexTmp == -1) {
+                    if (indexOf(eventsToSave, nextStatus) == -1) {
                         eventsToSave.add(nextStatus);
                     }
                 }
@@ -422,9 +416,7 @@ public final class InsertEventPresenter extends InsertEventContract.Presenter {
 
                     if (!TextUtils.isEmpty(odometerStart) && prevStatus.odometer != Float.parseFloat(odometerStart)) {
                         prevStatus.odometer = Float.parseFloat(odometerStart);
-                        int nextStatusIndexTmp = indexOf(eventsToSave, prevStatus);
-
-                        if (nextStatusIndexTmp == -1) {
+                        if (indexOf(eventsToSave, prevStatus) == -1) {
                             eventsToSave.add(prevStatus);
                         }
                     }
@@ -432,9 +424,7 @@ public final class InsertEventPresenter extends InsertEventContract.Presenter {
                     if (!TextUtils.isEmpty(driveEvent.comment) && !driveEvent.comment.equals(prevStatus.comment)) {
                         prevStatus.comment = driveEvent.comment;
 
-                        int nextStatusIndexTmp = indexOf(eventsToSave, prevStatus);
-
-                        if (nextStatusIndexTmp == -1) {
+                        if (indexOf(eventsToSave, prevStatus) == -1) {
                             eventsToSave.add(prevStatus);
                         }
                     }

@@ -289,18 +289,18 @@ public final class DailyLogPresenter extends DailyLogContract.Presenter {
         for (BaseItemDH baseItem : selectedItems) {
             EventItemDH eventItemDH = (EventItemDH) baseItem;
             DriveEvent driveEvent = eventItemDH.getDeviceDrivingEvent();
-            DriveEvent dEvent = eventItemDH.getDeviceStopEvent();
+            DriveEvent stopEvent = eventItemDH.getDeviceStopEvent();
 
             driveEvent.acceptanceStatus = AcceptanceStatus.DECLINED;
-            dEvent.acceptanceStatus = AcceptanceStatus.DECLINED;
+            stopEvent.acceptanceStatus = AcceptanceStatus.DECLINED;
 
             logUDEventDeclined(driveEvent);
             driveEventDao.saveEntity(driveEvent);
 
             // the stop event is only stored when it has been persisted
-            if (dEvent._id != 0L) {
-                logUDEventDeclined(dEvent);
-                driveEventDao.saveEntity(dEvent);
+            if (stopEvent._id != 0L) {
+                logUDEventDeclined(stopEvent);
+                driveEventDao.saveEntity(stopEvent);
             }
 
             // Removes the item from the shared cache, so onRejectSelectedSuccess receives the list
@@ -408,7 +408,7 @@ public final class DailyLogPresenter extends DailyLogContract.Presenter {
         // events come in pairs: driving start followed by its stop
         for (int i = 1; i < size; i += 2) {
             DriveEvent deviceEvent = unidentifiedEvents.get(i - 1);
-            DriveEvent deviceEvent2 = unidentifiedEvents.get(i);
+            DriveEvent stopEvent = unidentifiedEvents.get(i);
 
             EventItemDH eventItemDH = new EventItemDH("Unidentified Driver Events");
             eventItemDH.setDateTime(deviceEvent.occurrence);
@@ -416,12 +416,12 @@ public final class DailyLogPresenter extends DailyLogContract.Presenter {
             eventItemDH.setComment(deviceEvent.comment);
             eventItemDH.setEventType(deviceEvent.determineEventTypeSafe());
             eventItemDH.setDeviceDrivingEvent(deviceEvent);
-            eventItemDH.setDeviceStopEvent(deviceEvent2);
+            eventItemDH.setDeviceStopEvent(stopEvent);
             // allow select if more than one event
             eventItemDH.setAllowSelection(size > 2);
 
             final DateTime start = deviceEvent.occurrence;
-            final DateTime end = deviceEvent2.occurrence;
+            final DateTime end = stopEvent.occurrence;
             eventItemDH.setDuration(new Duration(start, end));
 
             unidentifiedEventItems.add(eventItemDH);

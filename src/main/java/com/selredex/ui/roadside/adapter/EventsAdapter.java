@@ -190,8 +190,7 @@ public final class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.Even
          * and truncated to whole hours, so 150 shows "2".
          */
         private String convertEngineHoursForUi(DriveEvent event) {
-            float totalEngineHours = event.totalEngineHours != 0 ? event.totalEngineHours : 0;
-            float engineHours = event.engineHours != 0 ? event.engineHours : totalEngineHours;
+            float engineHours = event.engineHours != 0 ? event.engineHours : event.totalEngineHours;
             return String.format(Locale.US, "%d", TimeUnit.MINUTES.toHours((long) engineHours));
         }
     }

@@ -40,7 +40,7 @@ public interface DriverDailyContract {
         /**
          * The second value is appended after the driver's first and last name.
          */
-        void showDriver(Driver driver, String dot);
+        void showDriver(Driver driver, String userName);
 
         void showCoDriver(TinyDriver tinyDriver);
 

@@ -134,10 +134,10 @@ public final class DriverDailyFragment extends BaseFragment<DriverDailyContract.
      * The date is stored as a Serializable under the same key used by onSaveInstanceState, so one
      * key serves both paths.
      */
-    public static DriverDailyFragment newInstance(DateTime timezone) {
+    public static DriverDailyFragment newInstance(DateTime reportDateTime) {
         DriverDailyFragment fragment = new DriverDailyFragment();
         Bundle args = new Bundle();
-        args.putSerializable(DRIVER_REPORT_DATE_TIME, timezone);
+        args.putSerializable(DRIVER_REPORT_DATE_TIME, reportDateTime);
         fragment.setArguments(args);
         return fragment;
     }
@@ -212,8 +212,8 @@ public final class DriverDailyFragment extends BaseFragment<DriverDailyContract.
     }
 
     @Override
-    public void showDriver(Driver driver, String starVal) {
-        tfDriver.setDescription(String.format("%s %s %s", driver.getFirstName(), driver.getLastName(), starVal));
+    public void showDriver(Driver driver, String userName) {
+        tfDriver.setDescription(String.format("%s %s %s", driver.getFirstName(), driver.getLastName(), userName));
         tfDriverLicense.setDescription(String.format("%s %s", driver.getLicenseState(), driver.getLicenseNumber()));
     }
 

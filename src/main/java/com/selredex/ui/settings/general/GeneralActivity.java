@@ -89,7 +89,7 @@ public final class GeneralActivity extends DriverContextActivity<GeneralPresente
     protected void setupToolbar() {
         // The toolbar may be absent from the layout, and in that case the title is skipped.
         if (toolbar != null) {
-            final TextView tvToolbarTitle = (TextView) toolbar.findViewById(R.id.tvToolbarTitle);
+            final TextView tvToolbarTitle = toolbar.findViewById(R.id.tvToolbarTitle);
             tvToolbarTitle.setText(getString(getToolbarTitleRes()));
         }
     }

@@ -53,7 +53,7 @@ public class CustomCarrierFragment extends BaseFragment<CustomCarrierPresenter> 
      * must not be null here. Note that the carrier name goes first, then the DOT number.
      */
     private void setupSignButton() {
-        tvSave = (TextView) getActivity().findViewById(R.id.tvSave);
+        tvSave = getActivity().findViewById(R.id.tvSave);
         tvSave.setOnClickListener(view -> {
             presenter.updateCarrier(
                     etCarrier.getText().toString(),

@@ -226,9 +226,8 @@ public final class ChangeStatusFragmentDialog extends BaseDialogFragment<ChangeS
         // Off duty shows personal use and waiting; on duty shows yard moves; other statuses hide
         // all three.
         @EventIconView.Event int selectedEventType = selectedEventIcon.getEventType();
-        // Event type codes: 1 off duty, 2 driving, 4 sleeper berth, 6 on duty
-        boolean isOffDutySelected = selectedEventType == 1;
-        boolean isOnDutySelected = selectedEventType == 6;
+        boolean isOffDutySelected = selectedEventType == EventIconView.TYPE_OFF_DUTY;
+        boolean isOnDutySelected = selectedEventType == EventIconView.TYPE_ON_DUTY;
 
         togglePersonalUse(isOffDutySelected);
         toggleYardMove(isOnDutySelected);
@@ -236,16 +235,16 @@ public final class ChangeStatusFragmentDialog extends BaseDialogFragment<ChangeS
 
         final EventType eventType;
         switch (selectedEventType) {
-            case 4:
+            case EventIconView.TYPE_SLEEPER_BERTH:
                 eventType = EventType.StatusSleeperBerth;
                 break;
-            case 2:
+            case EventIconView.TYPE_MANUAL_DRIVING:
                 eventType = EventType.StatusDriving;
                 break;
-            case 6:
+            case EventIconView.TYPE_ON_DUTY:
                 eventType = EventType.StatusOnDutyNotDriving;
                 break;
-            // Any code other than 2, 4 or 6, including 1, is treated as off duty.
+            // Any other type, off duty included, is treated as off duty.
             default:
                 eventType = EventType.StatusOff;
         }
@@ -299,10 +298,10 @@ public final class ChangeStatusFragmentDialog extends BaseDialogFragment<ChangeS
 
     private void preSelectDutyStatus(DriveEvent status) {
         // Waiting counts as off duty, so the off-duty icon is selected and its options shown.
-        setupEventIcon(POSITION_OFF, 1, status.isOffDuty() || status.isWaiting());
-        setupEventIcon(POSITION_SB, 4, status.isSleeperBerth());
-        setupEventIcon(POSITION_D, 2, status.isDriving());
-        setupEventIcon(POSITION_ON, 6, status.isOnDuty());
+        setupEventIcon(POSITION_OFF, EventIconView.TYPE_OFF_DUTY, status.isOffDuty() || status.isWaiting());
+        setupEventIcon(POSITION_SB, EventIconView.TYPE_SLEEPER_BERTH, status.isSleeperBerth());
+        setupEventIcon(POSITION_D, EventIconView.TYPE_MANUAL_DRIVING, status.isDriving());
+        setupEventIcon(POSITION_ON, EventIconView.TYPE_ON_DUTY, status.isOnDuty());
 
         togglePersonalUse(status.isOffDuty() || status.isWaiting());
         toggleYardMove(status.isOnDuty());

@@ -8,6 +8,7 @@ import com.selredex.beta.entity.DriveEvent;
 import com.selredex.models.event.cloud.dictionary.EventType;
 import com.selredex.ui.context.di.DriverContextComponent;
 import com.selredex.ui.event.base.BaseEventFragment;
+import com.selredex.ui.widget.EventIconView;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -92,17 +93,17 @@ public final class EditEventFragment extends BaseEventFragment<EditEventContract
 
         if (hasSpecialConditions) {
             // Slot 1 gets no icon on this path, since it is hidden below.
-            setupEventIcon(0, 8, false);
-            setupEventIcon(2, 3, false);
-            setupEventIcon(3, 7, false);
+            setupEventIcon(POSITION_OFF, EventIconView.TYPE_PERSONAL_CONVEYANCE, false);
+            setupEventIcon(POSITION_D, EventIconView.TYPE_AUTOMATIC_DRIVING, false);
+            setupEventIcon(POSITION_ON, EventIconView.TYPE_YARD_MOVES, false);
 
             /** on special condition we don't provide sleeper bed status */
-            hideStatusById(1);
+            hideStatusById(POSITION_SB);
         } else {
-            setupEventIcon(0, 1, false);
-            setupEventIcon(1, 4, false);
-            setupEventIcon(2, 2, false);
-            setupEventIcon(3, 6, false);
+            setupEventIcon(POSITION_OFF, EventIconView.TYPE_OFF_DUTY, false);
+            setupEventIcon(POSITION_SB, EventIconView.TYPE_SLEEPER_BERTH, false);
+            setupEventIcon(POSITION_D, EventIconView.TYPE_MANUAL_DRIVING, false);
+            setupEventIcon(POSITION_ON, EventIconView.TYPE_ON_DUTY, false);
             // Needed on the normal path because a view reused after a special-condition setup
             // could still hide slot 1.
             showAllStatuses();
@@ -124,7 +125,7 @@ public final class EditEventFragment extends BaseEventFragment<EditEventContract
         switch (position) {
             // Each case first sets the plain type; the special-condition checks then override it,
             // so the order matters.
-            case 0: {
+            case POSITION_OFF: {
                 deviceEvent.withEventType(EventType.StatusOff);
                 deviceEvent.setHasViolation(false);
                 /** an off duty status hides odometer and vehicle fields */
@@ -136,20 +137,20 @@ public final class EditEventFragment extends BaseEventFragment<EditEventContract
                 }
                 break;
             }
-            case 1: {
+            case POSITION_SB: {
                 deviceEvent.withEventType(EventType.StatusSleeperBerth);
                 deviceEvent.setHasViolation(false);
                 /** a sleeper bed status hides odometer and vehicle fields */
                 changeOdometerAndVehicleVisibility(false);
                 break;
             }
-            case 2: {
+            case POSITION_D: {
                 // Driving leaves the violation flag as it was; the other statuses clear it.
                 deviceEvent.withEventType(EventType.StatusDriving);
                 changeOdometerAndVehicleVisibility(true);
                 break;
             }
-            case 3: {
+            case POSITION_ON: {
                 deviceEvent.withEventType(EventType.StatusOnDutyNotDriving);
                 deviceEvent.setHasViolation(false);
                 changeOdometerAndVehicleVisibility(false);
@@ -236,17 +237,17 @@ public final class EditEventFragment extends BaseEventFragment<EditEventContract
         switch (deviceEvent.determineEventTypeSafe()) {
             case StatusOff:
             case ExStatusOffPersonalConveyance:
-                changeSelectionEventIcon(0);
+                changeSelectionEventIcon(POSITION_OFF);
                 break;
             case StatusSleeperBerth:
-                changeSelectionEventIcon(1);
+                changeSelectionEventIcon(POSITION_SB);
                 break;
             case StatusOnDutyNotDriving:
             case ExStatusOnYardMoves:
-                changeSelectionEventIcon(3);
+                changeSelectionEventIcon(POSITION_ON);
                 break;
             case StatusDriving:
-                changeSelectionEventIcon(2);
+                changeSelectionEventIcon(POSITION_D);
                 break;
             default:
                 break;

@@ -12,6 +12,7 @@ import com.selredex.beta.entity.DriveEvent;
 import com.selredex.models.event.cloud.dictionary.EventType;
 import com.selredex.ui.context.di.DriverContextComponent;
 import com.selredex.ui.event.base.BaseEventFragment;
+import com.selredex.ui.widget.EventIconView;
 import com.selredex.utils.TimeFormat;
 
 import io.reactivex.BackpressureStrategy;
@@ -113,10 +114,10 @@ public final class InsertEventFragment extends BaseEventFragment<InsertEventCont
 
     // Maps grid slots 0 to 3 onto icon codes; setSelectedStatus and onEventIconSelectionChanged
     // rely on this slot order.
-    setupEventIcon(0, 1, false);
-    setupEventIcon(1, 4, false);
-    setupEventIcon(2, 2, false);
-    setupEventIcon(3, 6, false);
+    setupEventIcon(POSITION_OFF, EventIconView.TYPE_OFF_DUTY, false);
+    setupEventIcon(POSITION_SB, EventIconView.TYPE_SLEEPER_BERTH, false);
+    setupEventIcon(POSITION_D, EventIconView.TYPE_MANUAL_DRIVING, false);
+    setupEventIcon(POSITION_ON, EventIconView.TYPE_ON_DUTY, false);
 
     if (savedInstanceState != null) {
       if (selectedStatusIndex >= 0) {
@@ -177,17 +178,17 @@ public final class InsertEventFragment extends BaseEventFragment<InsertEventCont
     switch (event.determineEventTypeSafe()) {
       case StatusOff:
       case ExStatusOffPersonalConveyance:
-        changeSelectionEventIcon(0);
+        changeSelectionEventIcon(POSITION_OFF);
         break;
       case StatusSleeperBerth:
-        changeSelectionEventIcon(1);
+        changeSelectionEventIcon(POSITION_SB);
         break;
       case StatusDriving:
-        changeSelectionEventIcon(2);
+        changeSelectionEventIcon(POSITION_D);
         break;
       case StatusOnDutyNotDriving:
       case ExStatusOnYardMoves:
-        changeSelectionEventIcon(3);
+        changeSelectionEventIcon(POSITION_ON);
         break;
       default:
         break;
@@ -277,7 +278,7 @@ public final class InsertEventFragment extends BaseEventFragment<InsertEventCont
    */
   @Override protected void onEventIconSelectionChanged(int selectedStatusIndex) {
     switch (selectedStatusIndex) {
-      case 0:
+      case POSITION_OFF:
         changeOdometerAndVehicleVisibility(false);
         if (deviceEvent.isOffDuty()) {
           return;
@@ -285,7 +286,7 @@ public final class InsertEventFragment extends BaseEventFragment<InsertEventCont
         deviceEvent.withEventType(EventType.StatusOff);
 
         break;
-      case 1:
+      case POSITION_SB:
         changeOdometerAndVehicleVisibility(false);
         if (deviceEvent.isSleeperBerth()) {
           return;
@@ -293,7 +294,7 @@ public final class InsertEventFragment extends BaseEventFragment<InsertEventCont
         deviceEvent.withEventType(EventType.StatusSleeperBerth);
 
         break;
-      case 2:
+      case POSITION_D:
         changeOdometerAndVehicleVisibility(true);
         if (deviceEvent.isDriving()) {
           return;
@@ -302,7 +303,7 @@ public final class InsertEventFragment extends BaseEventFragment<InsertEventCont
         deviceEvent.withEventType(EventType.StatusDriving);
 
         break;
-      case 3:
+      case POSITION_ON:
         changeOdometerAndVehicleVisibility(false);
         if (deviceEvent.isOnDuty()) {
           return;

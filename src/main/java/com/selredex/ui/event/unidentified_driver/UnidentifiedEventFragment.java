@@ -13,6 +13,7 @@ import com.selredex.models.AcceptanceStatus;
 import com.selredex.models.event.cloud.dictionary.EventType;
 import com.selredex.ui.context.di.DriverContextComponent;
 import com.selredex.ui.event.base.BaseEventFragment;
+import com.selredex.ui.widget.EventIconView;
 
 import java.util.List;
 
@@ -98,12 +99,12 @@ public final class UnidentifiedEventFragment extends BaseEventFragment<Unidentif
         /**
          *  Init status icons
          */
-        hideStatusById(1);
+        hideStatusById(POSITION_SB);
         // Index 1 is hidden, and indices 0, 2 and 3 must match the cases in
         // onEventIconSelectionChanged and setSelectedStatus.
-        setupEventIcon(0, 8, false);
-        setupEventIcon(2, 3, false);
-        setupEventIcon(3, 7, false);
+        setupEventIcon(POSITION_OFF, EventIconView.TYPE_PERSONAL_CONVEYANCE, false);
+        setupEventIcon(POSITION_D, EventIconView.TYPE_AUTOMATIC_DRIVING, false);
+        setupEventIcon(POSITION_ON, EventIconView.TYPE_YARD_MOVES, false);
 
         /**
          * Show accept - decline buttons
@@ -192,15 +193,15 @@ public final class UnidentifiedEventFragment extends BaseEventFragment<Unidentif
         // why the reverse mapping in onEventIconSelectionChanged picks only one type per icon.
         switch (deviceEvent.determineEventTypeSafe()) {
             case StatusDriving:
-                changeSelectionEventIcon(2);
+                changeSelectionEventIcon(POSITION_D);
                 break;
             case StatusOnDutyNotDriving:
             case ExStatusOnYardMoves:
-                changeSelectionEventIcon(3);
+                changeSelectionEventIcon(POSITION_ON);
                 break;
             case StatusOff:
             case ExStatusOffPersonalConveyance:
-                changeSelectionEventIcon(0);
+                changeSelectionEventIcon(POSITION_OFF);
                 break;
         }
     }
@@ -220,17 +221,17 @@ public final class UnidentifiedEventFragment extends BaseEventFragment<Unidentif
     @Override
     protected void onEventIconSelectionChanged(int eventIndex) {
         switch (eventIndex) {
-            case 0:
+            case POSITION_OFF:
                 // Choosing an icon changes the event's type in place, so the saved and submitted
                 // event carries the user's choice.
                 deviceEvent.withEventType(EventType.ExStatusOffPersonalConveyance);
                 break;
-            case 1:
+            case POSITION_SB:
                 break;
-            case 2:
+            case POSITION_D:
                 deviceEvent.withEventType(EventType.StatusDriving);
                 break;
-            case 3:
+            case POSITION_ON:
                 deviceEvent.withEventType(EventType.ExStatusOnYardMoves);
                 break;
         }

@@ -134,43 +134,43 @@ public final class EventItemVH extends BaseItemVH<EventItemDH> implements View.O
     }
 
     private void showMainIconOnDutyYardMoves() {
-        eivEventIcon.showIconForEventType(7);
+        eivEventIcon.showIconForEventType(EventIconView.TYPE_YARD_MOVES);
         eivEventIcon.setSelection(true);
     }
 
     private void showMainIconOffDutyPrivateUse() {
-        eivEventIcon.showIconForEventType(8);
+        eivEventIcon.showIconForEventType(EventIconView.TYPE_PERSONAL_CONVEYANCE);
         eivEventIcon.setSelection(true);
     }
 
     private void showMainIconWaiting() {
-        eivEventIcon.showIconForEventType(9);
+        eivEventIcon.showIconForEventType(EventIconView.TYPE_WAITING);
         eivEventIcon.setSelection(true);
     }
 
     private void showMainIconDriving() {
-        eivEventIcon.showIconForEventType(2);
+        eivEventIcon.showIconForEventType(EventIconView.TYPE_MANUAL_DRIVING);
         eivEventIcon.setSelection(true);
     }
 
     private void showMainIconOffDuty() {
-        eivEventIcon.showIconForEventType(1);
+        eivEventIcon.showIconForEventType(EventIconView.TYPE_OFF_DUTY);
         eivEventIcon.setSelection(true);
     }
 
     private void showMainIconOnDuty() {
-        eivEventIcon.showIconForEventType(6);
+        eivEventIcon.showIconForEventType(EventIconView.TYPE_ON_DUTY);
         eivEventIcon.setSelection(true);
     }
 
     private void showMainIconSB() {
-        eivEventIcon.showIconForEventType(4);
+        eivEventIcon.showIconForEventType(EventIconView.TYPE_SLEEPER_BERTH);
         eivEventIcon.setSelection(true);
     }
 
     private void showMainIconHours(int restart) {
         eivEventIcon.setHours(restart);
-        eivEventIcon.showIconForEventType(5);
+        eivEventIcon.showIconForEventType(EventIconView.TYPE_CYCLE_RESET);
         eivEventIcon.setSelection(true);
         showComment("Cycle reset");
     }

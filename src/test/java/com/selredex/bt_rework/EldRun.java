@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.selredex.R;
+import com.selredex.SessionRun;
 import com.selredex.bt_rework.presentation.BtReworkService;
+import com.selredex.ui.context.di.DriverContextComponent;
 import com.selredex.ui.vehicle.SelectVehicleActivity;
 
 import android.support.v7.widget.RecyclerView;
@@ -18,12 +20,15 @@ import java.util.List;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Test helpers for the ELD link: the system's part in starting the service, the vehicle choice, time. */
 public final class EldRun {
@@ -43,6 +48,21 @@ public final class EldRun {
             }
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.yield();
+        }
+    }
+
+    /**
+     * Waits (at most a second) until the transport's single write thread has sent what the app gave
+     * it, as it would long before a protocol timeout on a phone; the looper clock outruns it.
+     */
+    public static void awaitWrites() {
+        final DriverContextComponent graph = SessionRun.graph();
+        final CountDownLatch written = new CountDownLatch(1);
+        ((Executor) ReflectionHelpers.getField(graph.protocolConnection(), "mWriteExecutor")).execute(written::countDown);
+        try {
+            written.await(1, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -115,7 +115,11 @@ public class SelectVehicleActivityTest extends WithStubServer {
 
         EldRun.chooseVehicle("TRK01");
         EldRun.startRequestedService();
-        EldRun.runUntil("the app to give up", () -> !atDisconnect.isEmpty());
+        // Each try is written before the clock runs on to the next, as on a phone.
+        EldRun.runUntil("the app to give up", () -> {
+            EldRun.awaitWrites();
+            return !atDisconnect.isEmpty();
+        });
         // Its answer, then every 5 s alternately an ATI request and the answer again, 10 in all.
         assertEquals(5, atDisconnect.stream().filter(l -> l.startsWith("ATAR ")).count());
         assertEquals(5, atDisconnect.stream().filter(l -> l.equals("ATI")).count());

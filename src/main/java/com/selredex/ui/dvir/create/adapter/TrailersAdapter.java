@@ -121,11 +121,8 @@ public class TrailersAdapter extends RecyclerView.Adapter<TrailersAdapter.Traile
                 return true;
             }));
             // Rows with no defects clear the recycled holder's inner list and hide the container.
-            if (item.defects.size() > 0) {
-                addDefects(item.defects);
-            } else {
-                mAdapter.setDefectList(item.defects);
-                mAdapter.notifyDataSetChanged();
+            addDefects(item.defects);
+            if (item.defects.isEmpty()) {
                 llTrailerDefectsContainer.setVisibility(View.GONE);
             }
         }

@@ -172,8 +172,6 @@ public final class StatusRepositoryImpl implements StatusRepository {
         List<DriveEvent> unidentifiedDeviceDriveEvents = this.driveEventDao.getUnidentifiedDrivingAndStopEventsForDay(deviceSN, day);
         if(unidentifiedDeviceDriveEvents.size() == 0){
             return unidentifiedDeviceDriveEvents;
-        } else if(unidentifiedDeviceDriveEvents.size() == 1 && unidentifiedDeviceDriveEvents.get(0).isStop()){
-            return Collections.emptyList();
         }
 
         int size = unidentifiedDeviceDriveEvents.size();

@@ -92,7 +92,10 @@ public final class EldRun {
         return (TextView) list.getChildAt(position).findViewById(R.id.tvVehicle);
     }
 
-    /** Opens the vehicle screen, taps the vehicle in the "all" list and saves. */
+    /**
+     * Opens the vehicle screen, taps the vehicle in the "all" list and saves; the service the save
+     * asks for is started at once, before the link is up, as the system does on a phone.
+     */
     public static SelectVehicleActivity chooseVehicle(String name) {
         SelectVehicleActivity screen = Robolectric.buildActivity(SelectVehicleActivity.class).setup().get();
         List<Fragment> pages = screen.getSupportFragmentManager().getFragments();
@@ -105,6 +108,7 @@ public final class EldRun {
         all.getChildAt(position).performClick();
         assertEquals(name, ((TextView) screen.findViewById(R.id.tvVehicleName)).getText().toString());
         screen.findViewById(R.id.tvSave).performClick();
+        startRequestedService();
         runUntil("the vehicle screen to close", screen::isFinishing);
         return screen;
     }

@@ -82,7 +82,6 @@ public class BluetoothActivityTest extends WithStubServer {
         ShadowEldDevice.install(box);
         SessionRun.startDrawer("jdoe", "secret1");
         EldRun.chooseVehicle("TRK01");
-        EldRun.startRequestedService();
 
         EldRun.runUntil("the apply prompt", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());

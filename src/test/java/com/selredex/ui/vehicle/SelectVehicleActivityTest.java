@@ -56,7 +56,6 @@ public class SelectVehicleActivityTest extends WithStubServer {
                 .filter(r -> r.getVehicleId() == 21L).findFirst().get();
         assertEquals(1, recent.getRecentCount());
 
-        EldRun.startRequestedService();
         EldRun.runUntil("the driver context pushed to the box", () -> got(box1, "ATCV "));
         assertTrue(got(box1, "ATDR D1234567 ") && got(box1, "ATAD D1234567 IL jdoe John Doe "));
         assertTrue(got(box1, "ATCV  Acme\\20Trucking 1234567   TRK01 1FTFW1ET5DFC10312 America/Chicago "));
@@ -86,7 +85,6 @@ public class SelectVehicleActivityTest extends WithStubServer {
         AppCompatActivity dashboard = (AppCompatActivity) SessionRun.startDrawer("jdoe", "secret1");
 
         EldRun.chooseVehicle("TRK01");
-        EldRun.startRequestedService();
         EldRun.runUntil("the time-deviation dialog",
                 () -> EldRun.shows(dashboard.getSupportFragmentManager(), TimeDeviationDialogFragment.class));
         assertNull(SessionRun.graph().driverContextModel().getSelectedVehicle());
@@ -114,7 +112,6 @@ public class SelectVehicleActivityTest extends WithStubServer {
         });
 
         EldRun.chooseVehicle("TRK01");
-        EldRun.startRequestedService();
         // Each try is written before the clock runs on to the next, as on a phone.
         EldRun.runUntil("the app to give up", () -> {
             EldRun.awaitWrites();

@@ -34,7 +34,6 @@ public class SelectCoDriverActivityTest extends WithStubServer {
         ShadowEldDevice.install(box);
         Activity dashboard = SessionRun.startDrawer("jdoe", "secret1");
         EldRun.chooseVehicle("TRK01");
-        EldRun.startRequestedService();
         EldRun.runUntil("the context pushed to the box", () -> box.getReceived().stream().anyMatch(l -> l.startsWith("ATCV ")));
         assertEquals(Arrays.asList("", "", ""), box.getCoDriver());
 

@@ -17,7 +17,7 @@ public class UpdateApkDialogUtill {
 
     public static boolean checkUseLastVersion(int appVersionMin) {
 
-        // Fixed build version number. Any minimum above it makes the check return false.
+        // The build's version code. Any minimum above it makes the check return false.
         int appVersionCur = BuildConfig.VERSION_CODE;
 
         Timber.d("ApkCompatibilityImpl appVersionMin = %s", appVersionMin);

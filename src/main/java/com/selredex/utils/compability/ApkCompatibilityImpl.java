@@ -28,8 +28,7 @@ public final class ApkCompatibilityImpl implements ApkCompatibility {
 
     @Override
     public boolean isLastApkVersionInstalled(int appVersionMin) {
-        // The current version is fixed in code and must be raised with each release, or the check
-        // compares against a stale number.
+        // The current version is the build's version code.
         int appVersionCur = BuildConfig.VERSION_CODE;
         Timber.d("ApkCompatibilityImpl appVersionMin = %s", appVersionMin);
         Timber.d("ApkCompatibilityImpl appVersionCur = %s", appVersionCur);

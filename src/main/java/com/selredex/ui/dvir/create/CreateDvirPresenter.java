@@ -92,7 +92,6 @@ public class CreateDvirPresenter extends CreateDvirContract.Presenter {
 	 * failure without changing the value or error passed downstream.
 	 */
 	private Single<String> saveOrUpdateInspection(Inspection inspection) {
-		// mode 1 is edit mode
 		if (mode == CreateDvirFragment.MODE_EDIT) {
 			return inspectionModel.editInspection(inspection)
 					.doOnError(throwable -> logDvirCreateEditFailed(inspection, false, throwable))

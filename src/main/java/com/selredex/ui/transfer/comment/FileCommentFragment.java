@@ -89,7 +89,6 @@ public class FileCommentFragment extends BaseFragment<FileCommentPresenter> impl
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // 3: cloud transfer, 4: e-mail transfer
         if (mode == Mode.UPLOAD_TO_FMCSA || mode == Mode.VIA_MAIL) {
             llCommentContainer.setVisibility(View.VISIBLE);
             llUploadStatusContainer.setVisibility(View.GONE);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import com.selredex.R;
 import com.selredex.SessionRun;
 import com.selredex.bt_rework.presentation.BtReworkService;
-import com.selredex.ui.context.di.DriverContextComponent;
 import com.selredex.ui.vehicle.SelectVehicleActivity;
 
 import android.support.v7.widget.RecyclerView;
@@ -56,9 +55,8 @@ public final class EldRun {
      * it, as it would long before a protocol timeout on a phone; the looper clock outruns it.
      */
     public static void awaitWrites() {
-        final DriverContextComponent graph = SessionRun.graph();
         final CountDownLatch written = new CountDownLatch(1);
-        ((Executor) ReflectionHelpers.getField(graph.protocolConnection(), "mWriteExecutor")).execute(written::countDown);
+        ((Executor) ReflectionHelpers.getField(SessionRun.graph().protocolConnection(), "mWriteExecutor")).execute(written::countDown);
         try {
             written.await(1, TimeUnit.SECONDS);
         } catch (InterruptedException e) {

@@ -132,8 +132,18 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void changePasswordRefusedByTheServerStaysOpen() {
+    public void changePasswordWithAWrongCurrentPasswordOrRefusedByTheServerStaysOpen() throws Exception {
         Activity change = open(R.id.change_password);
+        type(change, R.id.etCurrentPassword, "guess");
+        type(change, R.id.etNewPassword, "n3wSecret");
+        type(change, R.id.etConfirmPassword, "n3wSecret");
+        tap(change.findViewById(R.id.tvSave));
+        AppRun.waitUntil("the wrong current password refused", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("401"));
+        assertFalse(change.isFinishing());
+        assertNotNull(SessionRun.token(server, "jdoe", "secret1"));
+
+        ShadowToast.reset();
         type(change, R.id.etCurrentPassword, "secret1");
         type(change, R.id.etNewPassword, "   ");
         type(change, R.id.etConfirmPassword, "   ");

@@ -103,6 +103,7 @@ import com.selredex.repositories.ApproximateLocation;
 import com.selredex.repositories.TimeEstimation;
 import com.selredex.repositories.TimeEstimation_Factory;
 import com.selredex.repositories.alert.AlertRepositoryImpl;
+import com.selredex.repositories.auth.AuthRepository;
 import com.selredex.repositories.alert.AlertRepositoryImpl_Factory;
 import com.selredex.repositories.cycle.CycleRepositoryImpl;
 import com.selredex.repositories.cycle.CycleRepositoryImpl_Factory;
@@ -311,6 +312,8 @@ public final class DaggerDriverContextComponent implements DriverContextComponen
   private CommonApiServiceProvider commonApiServiceProvider;
 
   private AuthPreferencesProvider authPreferencesProvider;
+
+  private AuthRepositoryProvider authRepositoryProvider;
 
   private DriverDaoProvider driverDaoProvider;
 
@@ -645,6 +648,7 @@ public final class DaggerDriverContextComponent implements DriverContextComponen
     this.logFileServiceProvider = new LogFileServiceProvider(builder.appComponent);
     this.driveEventDaoProvider = new DriveEventDaoProvider(builder.appComponent);
     this.authPreferencesProvider = new AuthPreferencesProvider(builder.appComponent);
+    this.authRepositoryProvider = new AuthRepositoryProvider(builder.appComponent);
     this.commonApiServiceProvider = new CommonApiServiceProvider(builder.appComponent);
     this.vehicleContextDaoProvider = new VehicleContextDaoProvider(builder.appComponent);
     this.driverContextModelProvider = new DriverContextModelProvider(builder.appComponent);
@@ -1113,7 +1117,8 @@ public final class DaggerDriverContextComponent implements DriverContextComponen
                 driverContextModelProvider));
     this.changePasswordPresenterProvider =
         DoubleCheck.provider(
-            ChangePasswordPresenter_Factory.create((Provider) userRepositoryImplProvider));
+            ChangePasswordPresenter_Factory.create((Provider) userRepositoryImplProvider,
+                authRepositoryProvider, authPreferencesProvider));
     this.generalPresenterProvider =
         DoubleCheck.provider(
             GeneralPresenter_Factory.create(
@@ -2310,6 +2315,21 @@ public final class DaggerDriverContextComponent implements DriverContextComponen
     public AuthPreferences get() {
       return Preconditions.checkNotNull(
           appComponent.authPreferences(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AuthRepositoryProvider implements Provider<AuthRepository> {
+    private final AppComponent appComponent;
+
+    AuthRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AuthRepository get() {
+      return Preconditions.checkNotNull(
+          appComponent.authRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -1,8 +1,10 @@
 package com.selredex.ui.settings.change_password;
 
 import com.selredex.di.scopes.ContextScope;
+import com.selredex.repositories.auth.AuthRepository;
 import com.selredex.repositories.user.UserRepository;
 import com.selredex.ui.base.BasePresenter;
+import com.selredex.utils.AuthPreferences;
 import com.selredex.utils.RxUtils;
 
 import javax.inject.Inject;
@@ -10,14 +12,18 @@ import javax.inject.Inject;
 @ContextScope
 public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
 	private final UserRepository userRepository;
+	private final AuthRepository authRepository;
+	private final AuthPreferences authPreferences;
 
 	private String currentPassword;
 	private String newPassword;
 	private String confirmPassword;
 
 	@Inject
-	ChangePasswordPresenter(UserRepository userRepository) {
+	ChangePasswordPresenter(UserRepository userRepository, AuthRepository authRepository, AuthPreferences authPreferences) {
 		this.userRepository = userRepository;
+		this.authRepository = authRepository;
+		this.authPreferences = authPreferences;
 	}
 
 	void setCurrentPassword(CharSequence currentPassword) {
@@ -42,7 +48,10 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
 			return;
 		}
 
-		addDisposable(userRepository.changePassword(newPassword)
+		// The current password is proven by signing in with it before the new one is sent.
+		addDisposable(authRepository.getToken(authPreferences.getLogin(), currentPassword)
+				.ignoreElement()
+				.andThen(userRepository.changePassword(newPassword))
 				.compose(RxUtils.applyCompletableAsyncSchedulers())
 				.subscribe(() -> {
 					processCommand(() -> getView().changePasswordSuccess());

@@ -169,18 +169,18 @@ public class InspectionRepositoryImpl implements InspectionRepository {
     }
 
     /**
-     * Local inspections are cleared before the server list is fetched, so if the fetch fails the
-     * local store is left empty. The window spans 14 days back from the home terminal's current
-     * time, given as epoch days; for example day 19000 gives 18986 to 19000.
+     * Local inspections are cleared only once the server list has been fetched, so a failed fetch
+     * leaves the local store as it was. The window spans 14 days back from the home terminal's
+     * current time, given as epoch days; for example day 19000 gives 18986 to 19000.
      */
     @Override
     public Single<List<Report>> loadDvirReportsByShiftDays() {
         final DateTime homeTerminalNow = timeFormat.getHomeTerminalNow();
-        return inspectionDao.clearInspections()
-                .andThen(commonApiService.getDvirReportListByShiftDays(
+        return commonApiService.getDvirReportListByShiftDays(
                         commonPreferences.getDriverId(),
                         TimeFormat.getEpochDays(homeTerminalNow.minusDays(14)),
-                        TimeFormat.getEpochDays(homeTerminalNow)));
+                        TimeFormat.getEpochDays(homeTerminalNow))
+                .flatMap(reports -> inspectionDao.clearInspections().toSingleDefault(reports));
     }
 
     /**

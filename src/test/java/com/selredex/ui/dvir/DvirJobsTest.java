@@ -3,6 +3,7 @@ package com.selredex.ui.dvir;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static com.selredex.SessionRun.tap;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import com.selredex.R;
 import com.selredex.SessionRun;
 import com.selredex.WithStubServer;
 import com.selredex.models.inspection.Inspection;
+import com.selredex.repositories.inspection.InspectionRepository;
 import com.selredex.ui.context.di.DriverContextComponent;
 import com.selredex.ui.dvir.create.CreateDvirFragment;
 import com.selredex.ui.dvir.list.DvirListFragment;
@@ -35,6 +37,8 @@ import com.selredex.ui.dvir.repair.RepairFragment;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import javax.inject.Provider;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -46,6 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Vehicle inspection reports (DVIR) of a signed-in driver, through the app's screens against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,6 +185,17 @@ public class DvirJobsTest extends WithStubServer {
             for (Inspection inspection : storedInspections()) stored.add(inspection.getServerId());
             return stored.equals(server.dvirs().keySet());
         });
+
+        // Offline again, a reload can't have the server's list, and the stored reports stay.
+        server.stop();
+        try {
+            InspectionRepository reports = ((Provider<? extends InspectionRepository>)
+                    ReflectionHelpers.getField(graph, "inspectionRepositoryImplProvider")).get();
+            assertThrows(RuntimeException.class, () -> reports.loadDvirReportsByShiftDays().blockingGet());
+            assertEquals(server.dvirs().size(), storedInspections().size());
+        } finally {
+            server.start(port);
+        }
     }
 
     // ------------------------------------------------------------------ steps

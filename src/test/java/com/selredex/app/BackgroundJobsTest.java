@@ -39,6 +39,7 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
@@ -288,6 +289,10 @@ public class BackgroundJobsTest {
         JsonObject logs = server.features().getAsJsonObject("logs");
         logs.addProperty("upload", true);
         logs.addProperty("rotationInSecs", 1);
+        // An archive of driver 77 on the same phone is not driver 7's to upload.
+        File otherDriver = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "77-2024-03-05-14-07-09.gz");
+        otherDriver.getParentFile().mkdirs();
+        assertTrue(otherDriver.createNewFile());
         loadSession();
         // The app goes to the background: AppLifecycleTracker writes it to the log file.
         login.pause().stop();
@@ -304,6 +309,7 @@ public class BackgroundJobsTest {
             }
             return false;
         });
+        assertFalse(server.s3Objects().keySet().toString(), server.s3Objects().keySet().stream().anyMatch(k -> k.contains("/77/")));
         String key = server.s3Objects().keySet().iterator().next();
         assertTrue(key, key.startsWith("/selredex-log-files/prod/7654321/7/"));
         assertTrue(gunzip(server.s3Objects().get(key)).contains("\tAPPI\tVER=\"5.40\""));

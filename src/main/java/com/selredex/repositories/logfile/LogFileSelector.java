@@ -33,8 +33,8 @@ public final class LogFileSelector implements ILogFileSelector {
     }
 
     /**
-     * Lists every ".log" file in the external cache whose name starts with the driver id; the
-     * result is empty when the cache is unavailable.
+     * Lists every ".log" file in the external cache whose name starts with the driver id and its
+     * hyphen; the result is empty when the cache is unavailable.
      */
     @Override
     public Single<List<File>> getAllLogFilesByDriverId(final long driverId) {
@@ -42,8 +42,7 @@ public final class LogFileSelector implements ILogFileSelector {
             final List<File> files = new ArrayList<>();
             final File cacheDir = this.context.getExternalCacheDir();
             if (cacheDir != null && cacheDir.exists()) {
-                // Prefix match only, so driver 1 also matches files of driver 12.
-                final FilenameFilter filter = (dir, name) -> name.startsWith(String.valueOf(driverId)) && name.endsWith(".log");
+                final FilenameFilter filter = (dir, name) -> name.startsWith(driverId + "-") && name.endsWith(".log");
                 final File[] arrayFiles = cacheDir.listFiles(filter);
                 if (arrayFiles != null && arrayFiles.length > 0) {
                     files.addAll(Arrays.asList(arrayFiles));
@@ -61,7 +60,7 @@ public final class LogFileSelector implements ILogFileSelector {
             final File cacheDir = this.context.getExternalCacheDir();
             if (cacheDir != null && cacheDir.exists()) {
                 final FilenameFilter filter = (file, name) ->
-                        !name.equals(currentFileLog) && name.startsWith(String.valueOf(driverId)) && name.endsWith(".log");
+                        !name.equals(currentFileLog) && name.startsWith(driverId + "-") && name.endsWith(".log");
                 final File[] arrayFiles = cacheDir.listFiles(filter);
                 if (arrayFiles != null && arrayFiles.length > 0) {
                     files.addAll(Arrays.asList(arrayFiles));
@@ -72,7 +71,7 @@ public final class LogFileSelector implements ILogFileSelector {
     }
 
     /**
-     * Compressed ".gz" files ready for upload, matched by driver-id prefix.
+     * Compressed ".gz" files ready for upload, matched by the driver id and its hyphen.
      */
     @Override
     public final Single<List<File>> getFilesToUpload(final long driveId) {
@@ -81,7 +80,7 @@ public final class LogFileSelector implements ILogFileSelector {
             final File cacheDir = context.getExternalCacheDir();
             if (cacheDir != null && cacheDir.exists()) {
                 final FilenameFilter filter = (file, name) ->
-                        name.startsWith(String.valueOf(driveId)) && name.endsWith(".gz");
+                        name.startsWith(driveId + "-") && name.endsWith(".gz");
                 final File[] arrayFiles = cacheDir.listFiles(filter);
                 if (arrayFiles != null && arrayFiles.length > 0) {
                     files.addAll(Arrays.asList(arrayFiles));
@@ -92,8 +91,8 @@ public final class LogFileSelector implements ILogFileSelector {
     }
 
     /**
-     * Deletion candidates: names beginning with "@" that contain the driver id anywhere, last
-     * modified before now minus ttl.
+     * Deletion candidates: names beginning with "@" and the driver id and its hyphen, last modified
+     * before now minus ttl.
      */
     @Override
     public final Single<List<File>> getFilesToDelete(final long driveId, final long ttl) {
@@ -107,7 +106,7 @@ public final class LogFileSelector implements ILogFileSelector {
                 final FileFilter fileFilter = file ->
                         file.lastModified() < subDateTime.getMillis() && file.getName().startsWith("@")
                                 && file.getName()
-                                .contains(String.valueOf(driveId))
+                                .contains("@" + driveId + "-")
                 ;
                 final File[] arrayFiles = cacheDir.listFiles(fileFilter);
                 if (arrayFiles != null && arrayFiles.length > 0) {

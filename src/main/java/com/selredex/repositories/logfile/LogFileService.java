@@ -221,9 +221,7 @@ public final class LogFileService implements ILogFileService {
 
         if (appDir != null && appDir.exists()) {
 
-            // The prefix match on the driver id alone also matches other ids that start with the
-            // same digits, e.g. "4" matches "42-….log".
-            final File[] logFiles = appDir.listFiles((dir, name) -> name.startsWith(String.valueOf(driverId))
+            final File[] logFiles = appDir.listFiles((dir, name) -> name.startsWith(driverId + "-")
                                                                           && name.endsWith(LOG_FILE_EXTENSION));
 
 

@@ -15,6 +15,7 @@ import com.selredex.WithStubServer;
 import com.selredex.beta.entity.DriveEvent;
 import com.selredex.bt_rework.EldRun;
 import com.selredex.bt_rework.protocol.transport.ProtocolConnection;
+import com.selredex.bt_rework.protocol.transport.ProtocolTransport;
 import com.selredex.bt_rework.ShadowEldDevice;
 import com.selredex.models.vehicle.RecentVehicle;
 import com.selredex.models.vehicle.TinyVehicle;
@@ -25,11 +26,14 @@ import com.selredex.utils.Consts;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Vehicle choice and the ELD link it opens, against the server and ELD box stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,22 @@ public class SelectVehicleActivityTest extends WithStubServer {
         assertEquals(1, event.eventCode);
         assertTrue(SessionRun.graph().protocolConnection().isConnected());
         assertNotNull(dashboard);
+
+        // Two lines sent while the write thread is still busy are both written, in order.
+        CountDownLatch busy = new CountDownLatch(1);
+        ((Executor) ReflectionHelpers.getField(SessionRun.graph().protocolConnection(), "mWriteExecutor")).execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        ProtocolTransport transport = (ProtocolTransport) SessionRun.graph().protocolConnection();
+        transport.sendBytes("ATZZ 1\r".getBytes());
+        transport.sendBytes("ATZZ 2\r".getBytes());
+        busy.countDown();
+        EldRun.runUntil("the second line", () -> got(box1, "ATZZ 2"));
+        assertEquals(box1.getReceived().indexOf("ATZZ 2") - 1, box1.getReceived().indexOf("ATZZ 1"));
     }
 
     @Test

@@ -385,8 +385,7 @@ public final class ProtocolTransportImpl implements ProtocolTransport {
     @DebugLog
     public final void sendBytes(final @NonNull byte[] data) {
         Assertions.mainThread("sendBytes");
-        // A new send cancels the previous one if it has not finished.
-        Utils.dispose(mSendBytesDisposable);
+        // Sends queue on the single write thread in order; a new send leaves the earlier ones to run.
         mSendBytesDisposable = Completable.fromAction(() -> send(data))
                 .subscribeOn(Schedulers.from(mWriteExecutor))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -380,11 +380,7 @@ public class DriverSettings implements Serializable {
          */
         @SerializedName("CanadaSouthOilGas") CANADA_SOUTH_OIL_GAS("CanadaSouthOilGas", 0, 0),
         @SerializedName("CanadaNorthCycle1_70_7") CANADA_NORTH_CYCLE1_70_7("CanadaNorthCycle1", 70, 7),
-        /**
-         * Shares dutyName "CanadaNorthCycle1" with the 70/7 entry; it stays distinct only because
-         * buildKey adds 120 + 14 instead of 70 + 7.
-         */
-        @SerializedName("CanadaNorthCycle2_120_14") CANADA_NORTH_CYCLE2_120_14("CanadaNorthCycle1", 120, 14);
+        @SerializedName("CanadaNorthCycle2_120_14") CANADA_NORTH_CYCLE2_120_14("CanadaNorthCycle2", 120, 14);
 
         private static final String DELIMITER = ";";
         private static final SparseArrayCompat<DriverSettings.DutyCycle> ALL = mapAll();

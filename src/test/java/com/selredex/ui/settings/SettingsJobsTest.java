@@ -25,6 +25,7 @@ import com.selredex.AppRun;
 import com.selredex.R;
 import com.selredex.SessionRun;
 import com.selredex.models.ViolationAlert;
+import com.selredex.models.driver.DriverSettings;
 import com.selredex.stub.server.StubServer;
 import com.selredex.ui.drawer.DrawerActivity;
 import com.selredex.ui.login.LoginActivity;
@@ -215,6 +216,8 @@ public class SettingsJobsTest {
             assertEquals(shown[i], text(rules, ids[i]));
         }
         assertEquals(View.INVISIBLE, rules.findViewById(R.id.tvSave).getVisibility());
+        SessionRun.graph().driverContextModel().getDriver().getSettings().setDutyCycle(DriverSettings.DutyCycle.CANADA_NORTH_CYCLE2_120_14);
+        assertEquals("CanadaNorthCycle2 Property Carrier: 120 hr / 14 day Cycle", text(open(R.id.cycle_rules), R.id.tvCycleSubtitle));
 
         // No ELD has reported its firmware, so the version bundled with the app is shown.
         Activity info = open(R.id.system_information);

@@ -82,7 +82,7 @@ public class MyObjectBox {
 
     /**
      * Encodes the whole schema as the byte model that BoxStoreBuilder expects. Property type codes
-     * follow the ObjectBox PropertyType values: 1 is boolean, 5 is int, 6 is long, 7 is double, 9
+     * follow the ObjectBox PropertyType values: 1 is boolean, 5 is int, 6 is long, 7 is float, 9
      * is String and 11 is a to-one relation id. Property flags are ObjectBox PropertyFlags bits: 1
      * is ID, 2 is a nullable boxed type, 4 is NOT_NULL, 8 is INDEXED, 128 is ID_SELF_ASSIGNABLE,
      * 512 is INDEX_PARTIAL_SKIP_ZERO and 1024 is VIRTUAL.

@@ -56,12 +56,17 @@ public final class EldRun {
      */
     public static void awaitWrites() {
         final CountDownLatch written = new CountDownLatch(1);
-        ((Executor) ReflectionHelpers.getField(SessionRun.graph().protocolConnection(), "mWriteExecutor")).execute(written::countDown);
+        writeThread().execute(written::countDown);
         try {
             written.await(1, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The transport's single write thread, on which every send runs in turn. */
+    public static Executor writeThread() {
+        return (Executor) ReflectionHelpers.getField(SessionRun.graph().protocolConnection(), "mWriteExecutor");
     }
 
     /** Does the system's part when the app has asked for BtReworkService: creates and starts it. */

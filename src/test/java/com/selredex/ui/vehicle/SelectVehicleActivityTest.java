@@ -27,13 +27,11 @@ import com.selredex.utils.Consts;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Vehicle choice and the ELD link it opens, against the server and ELD box stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +81,7 @@ public class SelectVehicleActivityTest extends WithStubServer {
 
         // Two lines sent while the write thread is still busy are both written, in order.
         CountDownLatch busy = new CountDownLatch(1);
-        ((Executor) ReflectionHelpers.getField(SessionRun.graph().protocolConnection(), "mWriteExecutor")).execute(() -> {
+        EldRun.writeThread().execute(() -> {
             try {
                 busy.await();
             } catch (InterruptedException e) {
